@@ -1,0 +1,5 @@
+package app.main.ui.main
+
+object LandingNoOpAction: () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,17 @@
+package com.teldetro.momus.data.request
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+internal data class FetchConfigRequest(
+    @Json(name = "uuid")
+    val uuid: String,
+    @Json(name = "advertise_attributions")
+    val advertise_attributions: Map<String, String>,
+    @Json(name = "country_code")
+    val country_code: String,
+
+    @Json(name = "action")
+    val action: String
+)
