@@ -39,7 +39,7 @@ interface NewApi {
     ): Array<RecognizedResponseData>
 
     @PUT("devices/savepushtoken")
-    suspend fun sendPushToken(@Body token: TokenRequest): Void
+    suspend fun sendPushToken(@Body token: TokenRequest): Unit
 
     /**
      * POST with no body: only the method and path identify this call.
@@ -57,10 +57,10 @@ interface NewApi {
     suspend fun localization(@Body language: LocalizationLanguage): Localization
 
     @POST("ocr/getlocalizedlanguages")
-    suspend fun getLocalizedLanguages(@Body language: LocalizedLanguagesRequest): Array<Language>?
+    suspend fun getLocalizedLanguages(@Body language: LocalizedLanguagesRequest): Array<Language>
 
     @POST("translate")
-    suspend fun pdfText(@Body textRequestData: TextRequestData): RecognizedResponseData?
+    suspend fun pdfText(@Body textRequestData: TextRequestData): RecognizedResponseData
 
     @POST("scan")
     suspend fun scan(@Body scanData: ScanRequest): ScanResponse

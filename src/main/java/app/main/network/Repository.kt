@@ -102,10 +102,9 @@ class Repository(private val api: NewApi) {
         }
 
     /**
-     * Nothing? allows only null, so a success here carries no payload and only tells the caller
-     * that the call did not fail.
+     * Unit carries no payload, so a success here only tells the caller that the call did not fail.
      */
-    suspend fun sendToken(token: String): AresResponse<Nothing?> =
+    suspend fun sendToken(token: String): AresResponse<Unit> =
         try {
             // The token is wrapped inside the try so that any failure from here on goes through
             // the same recording path.

@@ -350,7 +350,7 @@ fun Context.hideKeyboard(view: View) {
 fun DialogFragment.hideKeyboard() {
     // Nothing to do when the fragment has no view yet or its view is gone.
     val dialogView = view ?: return
-    lifecycleActivity?.hideKeyboard(dialogView)
+    activity?.hideKeyboard(dialogView)
 }
 
 @Throws(IOException::class)

@@ -1,0 +1,5 @@
+package app.main.model.request
+
+data class TokenRequest(
+    val token: String
+)
