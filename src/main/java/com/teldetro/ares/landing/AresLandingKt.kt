@@ -2,13 +2,8 @@
 
 package com.teldetro.ares.landing
 
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.teldetro.ares.landing.rate.GiftRateUs
-import com.teldetro.ares.landing.rate.GiftRateUsRepository
-import com.teldetro.ares.landing.rate.GiftRateUsViewModel
 import kairos.core.helper.KairosProgressDialog
 import org.koin.android.ext.koin.androidApplication
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 fun landingModule(
@@ -18,18 +13,9 @@ fun landingModule(
 ) = module {
     // Koin single: one shared instance per Koin application, with get() resolving each dependency
     // by type.
+    // The landing's video cache, its rate-for-a-gift flow and their view models are left out: no
+    // app code asks for them.
     single { AresLanding(androidApplication(), get(), kairosApiKey, debuggable, paymentInitEventToken) }
-    single { VideoCacheProvider(androidApplication(), get()) }
-
-    single { GiftRateUs(androidApplication()) }
-    single { GiftRateUsRepository(get(), get()) }
-
-    // Registered so constructors in this module can receive it through get().
-    single { FirebaseAnalytics.getInstance(androidApplication()) }
-    // viewModel definitions are scoped to the requesting owner instead of being application-wide
-    // singletons.
-    viewModel { LandingViewModel(get(), get()) }
-    viewModel { GiftRateUsViewModel(get(), get(), get(), get()) }
 }
 
 const val SETTINGS = "SETTINGS"
