@@ -50,14 +50,14 @@ abstract class BaseActivity<T : ViewDataBinding> : AresActivity<T>(), AdsShowing
      * Read once while the activity is constructed. Later cache updates are not reflected.
      */
     protected val meta: Meta? = cache.initResponse?.meta
-    abstract fun isPro(): LiveData<Boolean>
+    abstract val isPro: LiveData<out Boolean?>
     private var loadingDialog: LoadingDialog? = null
     private var errorSnackBar: Snackbar? = null
     var landingCallback: () -> Unit = {
 
     }
 
-    abstract fun getView(): View?
+    abstract val view: View?
     open fun onLandingClosed() {
 
     }
@@ -136,15 +136,15 @@ abstract class BaseActivity<T : ViewDataBinding> : AresActivity<T>(), AdsShowing
         callback: () -> Unit = {
         }
     ) {
-        log("showLanding() - isPro : ${isPro().value}")
+        log("showLanding() - isPro : ${isPro.value}")
         // Only a confirmed true skips the landing. A null value, meaning pro status is not yet
         // known, still shows it.
-        if (isPro().value == true)
+        if (isPro.value == true)
             return
         // The callback is not run here. It runs later, from listener(), when the landing reports a
         // result.
         landingCallback = callback
-        landingHelper.getAresLanding()
+        landingHelper.aresLanding
             .showLanding(
                 action,
                 LandingType.OTHER,

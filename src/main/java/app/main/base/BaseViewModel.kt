@@ -46,7 +46,7 @@ abstract class BaseViewModel(protected val gson: Gson) : ViewModel(), Subscripti
         _errorMessage.postValue(errorString)
     }
 
-    override fun onRequestError(throwable: Throwable?) {
+    override fun onRequestError(throwable: Throwable) {
         if ((throwable is HttpException)) {
             // 403 responses produce no error message
             if (throwable.code() == 403) return

@@ -43,6 +43,7 @@ class LanguageHelper(
                     // Log the error
                     log(localizationResponse.exception.message.toString(), this::class.java.name)
                 }
+                else -> {}
             }
         }
 
@@ -88,7 +89,7 @@ class LanguageHelper(
     }
 
     fun saveLanguages(languages: Array<Language>) {
-        cache.setLanguages(languages)
+        cache.languages = languages
         if (cache.language != deviceUtils.local) {
             val oldLastTranslation: Language? = cache.lastTranslationSource
             val oldLastTranslationType: Language? = cache.lastTranslationTarget
@@ -105,9 +106,9 @@ class LanguageHelper(
                 // Because of the else-if, when source and target share a language only the source
                 // is replaced.
                 if (oldLastTranslation?.language == it.language) {
-                    cache.setLastTranslationSource(it)
+                    cache.lastTranslationSource = it
                 } else if (oldLastTranslationType?.language == it.language) {
-                    cache.setLastTranslationTarget(it)
+                    cache.lastTranslationTarget = it
                 }
 
                 // Each recent entry whose language matches is swapped for the freshly downloaded
@@ -122,18 +123,18 @@ class LanguageHelper(
 
             // A null recent list leaves the cached recents untouched.
             if (lastRecenLanguage != null) {
-                cache.setRecentLanguages(ArrayDeque(lastRecenLanguage))
+                cache.recentLanguages = ArrayDeque(lastRecenLanguage)
             }
         }
     }
 
     fun saveLatinLanguages(result: Array<Language>) {
-        cache.setLatinLanguages(result)
+        cache.latinLanguages = result
         val lastTranslation: Language? = result.find { old ->
             old.language == cache.latinLastTranslationSource?.language
         }
         // Without a match the old Latin source stays cached as it was.
-        if (lastTranslation != null) cache.setLatinLastTranslationSource(lastTranslation)
+        if (lastTranslation != null) cache.latinLastTranslationSource = lastTranslation
     }
 
 }

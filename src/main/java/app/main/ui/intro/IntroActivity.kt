@@ -25,7 +25,7 @@ class IntroActivity : BaseActivity<ActivityBaseBinding>(), IntroFragment.OnIntro
         // Loads the interstitial early so it is ready here or when the intro is clicked.
         loadAd(AdType.INTERSTITIAL, "inAppTransition")
 
-        if (cache.isAdBeforeIntro) {
+        if (cache.isAdBeforeIntro()) {
             log("Pulpo isAdBeforeIntro", IntroActivity::class.java.name)
             showAd(AdType.INTERSTITIAL, "inAppTransition")
         }
@@ -49,7 +49,7 @@ class IntroActivity : BaseActivity<ActivityBaseBinding>(), IntroFragment.OnIntro
     override fun onIntroClicked() {
         when {
             // In this branch only the ad is shown, and openMainActivity is not called here.
-            cache.isAdAfterIntro -> {
+            cache.isAdAfterIntro() -> {
                 log("Pulpo isAdAfterIntro", IntroActivity::class.java.name)
                 showAd(AdType.INTERSTITIAL, "inAppTransition")
             }
@@ -63,7 +63,7 @@ class IntroActivity : BaseActivity<ActivityBaseBinding>(), IntroFragment.OnIntro
     private fun openMainActivity() {
         // Ensures this runs on the main thread whichever thread calls it.
         runOnUiThread {
-            cache.introShown = true
+            cache.isIntroShown = true
             startActivity(Intent(this, MainActivity::class.java))
             finish()
         }

@@ -1,11 +1,13 @@
 package app.main.ui.splash
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.util.Log
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.main.BuildConfig
 import app.main.HermesHelper
@@ -133,7 +135,7 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdsShowing {
                     MediationEvent.HERA_READY.value -> {
                         // If the user is already pro once Hera is ready, any landing still open is
                         // closed.
-                        if(cache.isPro.value == true){
+                        if(cache.isPro().value == true){
                             aresLanding.closeLanding()
                         }
                     }
@@ -174,7 +176,7 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdsShowing {
                         // Hera properties.
                         LANDINGSTATUS.BOUGHT -> {
                             //purchase successful
-                            cache.isPro = true
+                            cache.setPro(true)
                             setHeraPropperties()
                         }
                         else -> {
@@ -193,7 +195,7 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdsShowing {
         val props = HashMap<String, Any>()
         // Defaults to 0 when no landing count has been stored.
         props["landing_loading_count"] = cacheManager.read("landingCount", 0)
-        props["is_premium"] = cache.isPro.value ?: false
+        props["is_premium"] = cache.isPro().value ?: false
         Hera.setUserProperties(
             HeraUserProperties(
                 cacheManager.read("deviceUdID", ""),
@@ -209,7 +211,7 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdsShowing {
     private fun initObservables() {
         // Only is_premium == 1 counts as premium. Any other value sets isPro to false.
         viewModel.initResponseData.observe(this) { data ->
-            cache.isPro = data.is_premium == 1
+            cache.setPro(data.is_premium == 1)
         }
 
         viewModel.initAppResponseMeta.observe(this) { data ->
@@ -236,7 +238,7 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdsShowing {
                     // Pro users skip the landing. Others see it when kairos_enabled is set or the
                     // intro was already shown. Navigation then waits for the LandingResult handled
                     // in listener.
-                    if(cache.isPro.value != true){
+                    if(cache.isPro().value != true){
                         if(cache.initResponse?.meta?.kairos_enabled == true || cache.isIntroShown)
                             aresLanding.showLanding("Startup", LandingType.OTHER,this@SplashActivity, LANDING_REQUEST_CODE) { }
                         else
@@ -367,4 +369,21 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdsShowing {
     }
 
     override fun getLayoutResId(): Int = R.layout.activity_splash
+}
+
+private fun AlertDialog.Builder.showNotCancelable(
+    positiveCallback: ((View, DialogInterface) -> Unit)? = null,
+    negativeCallback: ((View, DialogInterface) -> Unit)? = null,
+    neutralButtonListener: ((View, DialogInterface) -> Unit)? = null
+) {
+    val alertDialog = setCancelable(false).create()
+    // Buttons exist only once the dialog is shown, so listeners are attached here. Replacing a
+    // button's click listener also stops the automatic dismiss, so the dialog stays open unless a
+    // listener closes it.
+    alertDialog.setOnShowListener {
+        positiveCallback?.let { alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)?.setOnClickListener { view: View -> it(view, alertDialog) } }
+        negativeCallback?.let { alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.setOnClickListener { view: View -> it(view, alertDialog) } }
+        neutralButtonListener?.let { alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL)?.setOnClickListener { view: View -> it(view, alertDialog) } }
+    }
+    alertDialog.show()
 }

@@ -44,7 +44,7 @@ class SplashViewModel(
     var landingReady = false
     var appLaunchFinished = false
 
-    val isPro = cache.isPro
+    val isPro = cache.isPro()
     val maintenanceMode: LiveData<Boolean> get() = _maintenanceMode
     val resumeApp: LiveData<Boolean> get() = _resumeApp
     val initAppResponseMeta: LiveData<Meta> get() = _initAppResponseMeta
@@ -71,7 +71,7 @@ class SplashViewModel(
                 "InitResponse" -> {
                     // The token and meta come from the cached init response. The event only
                     // signals that it is ready.
-                    cache.token = cache.initResponse?.meta?.api_token
+                    cache.setToken(cache.initResponse?.meta?.api_token)
                     _initAppResponseMeta.postValue(cache.initResponse?.meta)
                     _initResponseData.postValue(cache.initResponse?.data)
                     aresLanding.init(
@@ -115,6 +115,7 @@ class SplashViewModel(
                     is AresResponse.Exception -> {
                         languageHelper.log(response.exception.message.toString())
                     }
+                    else -> {}
                 }
             }
             when (val response = languageHelper.getLocalizedLanguages()) {
@@ -147,6 +148,7 @@ class SplashViewModel(
             /* Store settings only when the request succeeds */
             when (val response = repository.getSettingsRequest()) {
                 is AresResponse.Success -> cache.setSettings(response.result)
+                else -> {}
             }
 
             // Failed language or settings requests do not block this. Launch always counts as
@@ -157,7 +159,7 @@ class SplashViewModel(
             }
         }
 
-    override fun onRequestError(throwable: Throwable?) {
+    override fun onRequestError(throwable: Throwable) {
         throwable?.let {
             when (it) {
                 is HttpException -> {

@@ -7,7 +7,7 @@ interface SubscriptionListener {
     fun onRequestStart()
     fun onRequestFinish()
     fun onRequestError()
-    fun onRequestError(errorString: String?)
+    fun onRequestError(errorString: String)
     fun onRequestError(throwable: Throwable)
     /**
      * Optional; does nothing unless overridden.
