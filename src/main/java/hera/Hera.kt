@@ -133,7 +133,7 @@ object Hera {
         )
         // The match ignores case. Any code not in the list, including an empty string, counts as
         // outside the GDPR region.
-        return country.toUpperCase(Locale.getDefault()) in europeanUnion
+        return country.uppercase(Locale.getDefault()) in europeanUnion
     }
 
     /**
@@ -502,7 +502,7 @@ object Hera {
      * This does nothing when no provider is active yet.
      */
     fun canShowInterstitialAd(value: Boolean) {
-        interstitialManager?.setCanShowAd(value)
+        interstitialManager?.canShowAd = value
     }
 
     /**
@@ -515,7 +515,7 @@ object Hera {
         }.subscribe(consumer)
     }
 
-    internal fun publish(message: EventModel) {
+    internal infix fun publish(message: EventModel) {
         BEHAVIOR_SUBJECT.onNext(message)
     }
 }

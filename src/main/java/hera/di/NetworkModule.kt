@@ -17,6 +17,9 @@ import java.net.UnknownHostException
 
 internal object NetworkModule {
 
+    /** The Hera backend; a run may point it elsewhere before Hera.init. */
+    var baseUrl = "https://sdk-backend.example/"
+
     /**
      * Each call builds a new OkHttpClient and Retrofit instance. Nothing here is cached between
      * calls.
@@ -80,7 +83,7 @@ internal object NetworkModule {
             }.build()
 
         return Retrofit.Builder()
-            .baseUrl("https://sdk-backend.example/")
+            .baseUrl(baseUrl)
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create())
             .build()

@@ -30,7 +30,7 @@ internal object AdmostMediation : MediationManager, Loggable {
 
     override fun initMediation(
             activity: Activity,
-            providerToken: String?,
+            providerToken: String,
             isGDPR: Boolean,
             userConsent: Boolean?,
             isUserChild: Boolean?,

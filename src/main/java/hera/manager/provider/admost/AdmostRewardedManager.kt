@@ -11,7 +11,7 @@ import hera.utils.Logger
 import java.util.Timer
 import java.util.TimerTask
 
-class AdmostRewardedManager(
+internal class AdmostRewardedManager(
     private val admostManager: AdmostMediation
 ) : RewardedMediationManager<AdMostAdListener, AdMostInterstitial, AdmostRewardedAd>, Loggable {
 

@@ -88,7 +88,7 @@ class MopubInterstitialAd(
         override fun onInterstitialFailed(interstitial: MoPubInterstitial?, errorCode: MoPubErrorCode?) {
             log("On Failed :${errorCode?.name}")
             Hera publish EventModel(MediationEvent.AD_FAILED.value,
-                errorCode?.name.toString(), AdConfig.InterstitialAd(adUnitId = action))
+                errorCode?.name.toString(), AdConfig.InterstitialAd(action))
             onRequestDone()
             failed = true
             // Both outcomes end in onLoaded; failed is set first so the callback can read it to
@@ -99,7 +99,7 @@ class MopubInterstitialAd(
         override fun onInterstitialDismissed(interstitial: MoPubInterstitial?) {
             log("On Dismissed :")
             Hera publish EventModel(MediationEvent.AD_CLOSED.value,
-                "Ad Closed", AdConfig.InterstitialAd(adUnitId = action))
+                "Ad Closed", AdConfig.InterstitialAd(action))
             // The ad is still reported on screen while onDismiss and onClosed run;
             // adOnScreen(false) comes last.
             listener.onDismiss()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class MopubInterstitialManager(
+internal class MopubInterstitialManager(
     private val mediationManager: MopubMediation
 ) : InterstitialMediationManager<MoPubInterstitial.InterstitialAdListener, MoPubInterstitial, MopubInterstitialAd>, Loggable {
     override val provider: HeraProvider
@@ -83,7 +83,7 @@ class MopubInterstitialManager(
                 action,
                 activity,
                 adId,
-                afterError = {
+                onRequestDone = {
                     interstitialAdRequests.remove(action)
                 },
                 listener = object : InterstitialAdListener {
@@ -201,9 +201,5 @@ class MopubInterstitialManager(
             }
 
         }
-    }
-
-    private fun log(message: String) {
-        Logger.log(this::class.java.simpleName, message, null)
     }
 }

@@ -7,7 +7,7 @@ import hera.manager.provider.base.MediationManager
  * Interstitial and rewarded managers get this object; banner and native are built without it. All
  * four are created on first access.
  */
-object MopubMediation : MediationManager {
+internal object MopubMediation : MediationManager {
 
     override val interstitial: MopubInterstitialManager by lazy { MopubInterstitialManager(this) }
     override val banner: MopubBannerManager by lazy { MopubBannerManager() }

@@ -15,7 +15,7 @@ import hera.utils.Logger
 /**
  * Rewarded ad backed by a MoPub ad unit; forwards the MoPub callbacks as Hera events.
  */
-class MopubRewardedAd(
+internal class MopubRewardedAd(
     action: String,
     adId: String,
     onRequestDone: (() -> Unit) = {},
