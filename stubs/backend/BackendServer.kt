@@ -41,7 +41,10 @@ object BackendServer {
     val received = CopyOnWriteArrayList<Request>()
 
     /** The route sets served; each backend adds its own. */
-    private val routeSets: List<Routes> = listOf(AresRoutes)
+    private val routeSets: List<Routes> = listOf(
+        AresRoutes,
+        HeraRoutes,
+    )
 
     private var server: HttpServer? = null
 
