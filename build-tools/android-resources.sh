@@ -7,7 +7,8 @@
 #  2. compiles app + library resources with aapt2 (compile, then link against the platform's
 #     framework-res.apk) into target/app-res.apk (resources.arsc, binary manifest and XML), and
 #     writes R.java for app.main (all symbols) and for every library package that has an R.txt
-#     (its own symbols, final ids), so library code finds its own R;
+#     (its own symbols, final ids), so library code finds its own R; likewise for the packages of
+#     EXTRA_R below, whose code is in this tree but whose resources live in src/main/res;
 #  3. writes target/test-classes/com/android/tools/test_config.properties for Robolectric.
 set -euo pipefail
 BASEDIR=${1:?basedir}
@@ -16,6 +17,10 @@ FRAMEWORK_RES=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.ap
 AAPT2=${AAPT2:-aapt2}
 APP_PACKAGE=app.main
 MIN_SDK=${MIN_SDK:-21}
+# package whose R the tree's code reads -> the app symbols it holds ("type name" regexes, | between)
+declare -A EXTRA_R=(
+  [com.teldetro.momus]='styleable MomusRatingBar(_[A-Za-z]+)?|drawable icn_rating_start_(green|grey)'
+)
 TARGET_SDK=${TARGET_SDK:-30}
 
 command -v "$AAPT2" >/dev/null || { echo "aapt2 not found: apt-get install -y aapt android-framework-res" >&2; exit 1; }
@@ -67,6 +72,13 @@ rm -f "$FLAT/app.zip"
   --auto-add-overlay "${overlays[@]}" -R "$FLAT/app.zip" \
   --java "$GEN" --output-text-symbols "$TARGET/R.txt"
 
+# the extra packages take their symbols from the app's own, in R.txt form
+mkdir -p "$TARGET/extra-r"
+for pkg in "${!EXTRA_R[@]}"; do
+  grep -E "^int(\[\])? (${EXTRA_R[$pkg]}) " "$TARGET/R.txt" > "$TARGET/extra-r/$pkg.txt"
+  lib_symbols[$pkg]="${lib_symbols[$pkg]:-} $TARGET/extra-r/$pkg.txt"
+done
+
 # R for each library package: only the symbols its own R.txt lists, with the final ids from the link
 # (as the Android Gradle plugin does; far less Java to compile than aapt2's --extra-packages)
 for pkg in "${!lib_symbols[@]}"; do
@@ -99,4 +111,4 @@ android_merged_manifest=$BASEDIR/src/main/AndroidManifest.xml
 android_resource_apk=$TARGET/app-res.apk
 android_custom_package=$APP_PACKAGE
 PROPS
-echo "aapt2: $(( ${#overlays[@]} / 2 )) library res dirs + app; R.java for $APP_PACKAGE and ${#lib_symbols[@]} library packages"
+echo "aapt2: $(( ${#overlays[@]} / 2 )) library res dirs + app; R.java for $APP_PACKAGE and ${#lib_symbols[@]} other packages"
