@@ -1,0 +1,10 @@
+// Placeholder, not project code: android-resources.sh compiles it only while no source in the
+// build declares this class, so that the data-binding classes compile before the class itself
+// joins the build. It holds just the members the bindings name and does nothing.
+package app.main.ui.main
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.RecyclerView
+
+class HorizontalCarouselRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs)
