@@ -119,8 +119,7 @@ rm -rf "$PENDING"; mkdir -p "$PENDING"
 placeholders=()
 while IFS= read -r f; do
   rel=${f#"$BASEDIR/build-tools/pending/"}; dir=$(dirname "$rel"); cls=$(basename "$rel" .kt)
-  if ! cat "$TARGET/included-sources/$dir"/*.{kt,java} "$BASEDIR/stubs/$dir"/*.{kt,java} 2>/dev/null \
-       | grep -Eq "(class|object|interface) $cls\b"; then
+  if ! grep -Eqs "(class|object|interface) $cls\b" "$TARGET/included-sources/$dir"/*.{kt,java} "$BASEDIR/stubs/$dir"/*.{kt,java}; then
     mkdir -p "$PENDING/$dir"; cp "$f" "$PENDING/$rel"; placeholders+=("$cls")
   fi
 done < <(find "$BASEDIR/build-tools/pending" -name '*.kt' | sort)
