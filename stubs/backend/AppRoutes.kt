@@ -28,7 +28,7 @@ object AppRoutes : Routes {
     }
 
     /** The remote settings the app reads, before a run changes them. */
-    private val defaultSettings = linkedMapOf<String, Any>(
+    internal val defaultSettings = linkedMapOf<String, Any>(
         "translate.show_intro_android" to true,
         "translate.landing_is_background_to_foreground_android" to false,
         "translate.show_translate_popup_alert_android" to false,

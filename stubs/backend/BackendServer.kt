@@ -45,6 +45,8 @@ object BackendServer {
         AresRoutes,
         HeraRoutes,
         AppRoutes,
+        RecognitionRoutes,
+        PlantRoutes,
     )
 
     private var server: HttpServer? = null
