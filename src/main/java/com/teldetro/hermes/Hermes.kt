@@ -108,16 +108,18 @@ object Hermes {
         appVersion: String,
         sdkVersionInt: String
     ) {
-        HermesRepository.sendToken(
-            applicationId = bundleId,
-            platform = "android",
-            uuid = deviceId,
-            language = languageCode,
-            country = countryCode,
-            deviceToken = token,
-            os = sdkVersionInt,
-            appVersion = appVersion,
-            advertiseAttribution = advertiseAttribution
+        // HermesRepository is Java, so the arguments go by position: bundleId, platform, uuid,
+        // language, country, token, os version, app version, attribution.
+        HermesRepository.INSTANCE.sendToken(
+            bundleId,
+            "android",
+            deviceId,
+            languageCode,
+            countryCode,
+            token,
+            sdkVersionInt,
+            appVersion,
+            advertiseAttribution
         )
             .enqueue(object : Callback<RegisterResponse> {
                 override fun onResponse(call: Call<RegisterResponse>, response: Response<RegisterResponse>) {
@@ -244,7 +246,7 @@ object Hermes {
             // The uuid is stored by isRegistered. A missing key reads as "" rather than null, so
             // the request is still sent.
             sharedPref?.getString("uuid", "")?.let { uuid ->
-                HermesRepository.sendTasks(taskId, uuid)
+                HermesRepository.INSTANCE.sendTasks(taskId, uuid)
                     .enqueue(object : Callback<SendingInfoResponse> {
                         override fun onFailure(call: Call<SendingInfoResponse>, t: Throwable) {
                             Log.e("HERMES", t.message, t)

@@ -4,11 +4,11 @@ import com.teldetro.hermes.models.RegisterRequest;
 import com.teldetro.hermes.models.RegisterResponse;
 import com.teldetro.hermes.models.SendingInfoResponse;
 
-import retrofit2.d;
-import retrofit2.z.a;
-import retrofit2.z.c;
-import retrofit2.z.e;
-import retrofit2.z.o_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface RestApi {
     Companion COMPANION = Companion.INSTANCE;
@@ -16,15 +16,15 @@ public interface RestApi {
     /**
      * Sends taskId and uuid as named fields to tasks/click.
      */
-    @o_2("tasks/click")
-    @e
-    d<SendingInfoResponse> sendTasks(@c("taskId") int i, @c("uuid") String str);
+    @POST("tasks/click")
+    @FormUrlEncoded
+    Call<SendingInfoResponse> sendTasks(@Field("taskId") int i, @Field("uuid") String str);
 
     /**
      * The whole RegisterRequest is the request body.
      */
-    @o_2("devices/token")
-    d<RegisterResponse> sendToken(@a RegisterRequest registerRequest);
+    @POST("devices/token")
+    Call<RegisterResponse> sendToken(@Body RegisterRequest registerRequest);
 
     final class Companion {
         static final Companion INSTANCE = new Companion();

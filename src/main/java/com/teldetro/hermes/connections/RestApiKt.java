@@ -2,13 +2,13 @@ package com.teldetro.hermes.connections;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.u.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.t;
-import retrofit2.y.a.a;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class RestApiKt {
     /**
@@ -29,12 +29,12 @@ public final class RestApiKt {
         }
         // Read and connect time out after 50 s, write after 30 s.
         OkHttpClient client = new OkHttpClient.Builder().readTimeout(50, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS).connectTimeout(50, TimeUnit.SECONDS).addInterceptor(httpLoggingInterceptor).build();
-        t.b builder = new t.b();
-        builder.a(getBaseHermesUrl());
-        builder.a(client);
-        builder.a(a.a());
-        Object created = builder.a().a(RestApi.class);
-        l_2.a(created, "retrofit.create(RestApi::class.java)");
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(getBaseHermesUrl());
+        builder.client(client);
+        builder.addConverterFactory(GsonConverterFactory.create());
+        Object created = builder.build().create(RestApi.class);
+        Intrinsics.checkNotNullExpressionValue(created, "retrofit.create(RestApi::class.java)");
         return (RestApi) created;
     }
 }
