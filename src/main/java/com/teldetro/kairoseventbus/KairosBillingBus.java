@@ -1,21 +1,21 @@
 package com.teldetro.kairoseventbus;
 
-import l.a.g.b;
-import l.a.h.d;
-import l.a.m.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class KairosBillingBus {
 
     /**
      * One static stream shared by every billing publisher and subscriber.
      */
-    private static final a<BillingEventModel> behaviorSubject = a.c();
+    private static final BehaviorSubject<BillingEventModel> behaviorSubject = BehaviorSubject.create();
 
     public static void publish(BillingEventModel billingEventModel) {
-        behaviorSubject.b(billingEventModel);
+        behaviorSubject.onNext(billingEventModel);
     }
 
-    public static b subscribe(d<BillingEventModel> action) {
-        return behaviorSubject.b(action);
+    public static Disposable subscribe(Consumer<BillingEventModel> action) {
+        return behaviorSubject.subscribe(action);
     }
 }

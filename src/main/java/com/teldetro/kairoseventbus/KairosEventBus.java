@@ -1,20 +1,21 @@
 package com.teldetro.kairoseventbus;
 
-import l.a.h.d;
-import l.a.m.b;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
 
 public class KairosEventBus {
 
     /**
      * A separate static stream, so events published here never reach KairosBillingBus subscribers.
      */
-    private static final b<KairosEventModel> behaviorSubject = b.c();
+    private static final PublishSubject<KairosEventModel> behaviorSubject = PublishSubject.create();
 
     public static void publish(KairosEventModel kairosEventModel) {
-        behaviorSubject.b(kairosEventModel);
+        behaviorSubject.onNext(kairosEventModel);
     }
 
-    public static l.a.g.b subscribe(d<KairosEventModel> action) {
-        return behaviorSubject.b(action);
+    public static Disposable subscribe(Consumer<KairosEventModel> action) {
+        return behaviorSubject.subscribe(action);
     }
 }

@@ -2,7 +2,7 @@ package com.teldetro.kairossdkandroid.models;
 
 import com.teldetro.kairoseventbus.KairosEventModel;
 
-import kotlin.u.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConstantsKt {
     /**
@@ -16,14 +16,14 @@ public final class ConstantsKt {
     public static final String KAIROS_STRING_DATA_INVALID = "10202";
 
     public static final int getKAIROS_READY(KairosEventModel $this$KAIROS_READY) {
-        l_2.b($this$KAIROS_READY, "$this$KAIROS_READY");
+        Intrinsics.checkNotNullParameter($this$KAIROS_READY, "$this$KAIROS_READY");
         // Ignores the receiver and returns the literal's String hash, so every model gets the same
         // value, stable across runs.
         return "KAIROS_READY".hashCode();
     }
 
     public static final int getSUBSCRIPTION_VALIDATION(KairosEventModel $this$SUBSCRIPTION_VALIDATION) {
-        l_2.b($this$SUBSCRIPTION_VALIDATION, "$this$SUBSCRIPTION_VALIDATION");
+        Intrinsics.checkNotNullParameter($this$SUBSCRIPTION_VALIDATION, "$this$SUBSCRIPTION_VALIDATION");
         return "SUBSCRIPTION_VALIDATION".hashCode();
     }
 }
