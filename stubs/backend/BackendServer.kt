@@ -41,7 +41,11 @@ object BackendServer {
     val received = CopyOnWriteArrayList<Request>()
 
     /** The route sets served; each backend adds its own. */
-    private val routeSets: List<Routes> = listOf(PushRoutes)
+    private val routeSets: List<Routes> = listOf(
+        AresRoutes,
+        HeraRoutes,
+        PushRoutes,
+    )
 
     private var server: HttpServer? = null
 
