@@ -44,6 +44,7 @@ object BackendServer {
     private val routeSets: List<Routes> = listOf(
         AresRoutes,
         HeraRoutes,
+        AppRoutes,
         PushRoutes,
     )
 
