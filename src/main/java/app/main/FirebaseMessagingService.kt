@@ -46,7 +46,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         // using the localized name once loaded and the resource title otherwise.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager?.getNotificationChannel(firebaseNotificationChannelId) == null) {
             val channelName = cache.localization.value?.txtAll ?: getString(R.string.misc_notification_channel_title)
-            createNotificationChannel(this, channelName, NotificationManager.IMPORTANCE_HIGH, firebaseNotificationChannelId)
+            createNotificationChannel(channelName, NotificationManager.IMPORTANCE_HIGH, firebaseNotificationChannelId)
         }
 
         val notification = remote.notification
@@ -68,7 +68,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         data[PARAM_MESSAGE] = notification.body ?: ""
 
         // The fixed id 0 means each notification-only message replaces the previous one.
-        getNotificationBuilder(activityIntent, data)?.let { buildAndNotify(it, 0, this) }
+        getNotificationBuilder(activityIntent, data)?.let { it.buildAndNotify(0, this) }
     }
 
     private fun showDefaultNotification(data: Map<String, String>) {
@@ -78,7 +78,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         // earlier.
         val notificationId = (System.currentTimeMillis() / 1000).toInt()
 
-        getNotificationBuilder(activityIntent, data)?.let { buildAndNotify(it, notificationId, this) }
+        getNotificationBuilder(activityIntent, data)?.let { it.buildAndNotify(notificationId, this) }
     }
 
     private fun getSplashActivityIntent(): PendingIntent {
