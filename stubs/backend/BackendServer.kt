@@ -41,7 +41,7 @@ object BackendServer {
     val received = CopyOnWriteArrayList<Request>()
 
     /** The route sets served; each backend adds its own. */
-    private val routeSets: List<Routes> = listOf()
+    private val routeSets: List<Routes> = listOf(MomusRoutes)
 
     private var server: HttpServer? = null
 

@@ -75,9 +75,12 @@ object Momus : MomusListener {
             .addInterceptor(loggingInterceptor)
             .build()
 
-    private val retrofit: Retrofit =
-        Retrofit.Builder()
-            .baseUrl("https://rating-service.example/api/")
+    /** The rating service's base URL; a run points it at its own server. */
+    var baseUrl: String = "https://rating-service.example/api/"
+
+    private val retrofit: Retrofit
+        get() = Retrofit.Builder()
+            .baseUrl(baseUrl)
             .client(okHttp)
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .addCallAdapterFactory(MomusApiResponseCallAdapterFactory())
@@ -180,7 +183,7 @@ object Momus : MomusListener {
     suspend fun changeRatingBarRequest(
         rate: Int,
     ) {
-        // The actions come from the stored config. Rate 4 gives rate_actions.get4().actions; a
+        // The actions come from the stored config. Rate 4 gives rate_actions.`4`.actions; a
         // rate outside 1..5, or no config yet, gives an empty list.
         val actions = getRateActionList(rate)
         val userProperties = momusUserProperties ?: return
@@ -218,11 +221,11 @@ object Momus : MomusListener {
     private fun getRateActionList(rate: Int): List<String> {
         return momusConfig?.rate_actions?.let {
             when (rate) {
-                1 -> it.get1().actions
-                2 -> it.get2().actions
-                3 -> it.get3().actions
-                4 -> it.get4().actions
-                5 -> it.get5().actions
+                1 -> it.`1`.actions
+                2 -> it.`2`.actions
+                3 -> it.`3`.actions
+                4 -> it.`4`.actions
+                5 -> it.`5`.actions
                 else -> listOf()
             }
         } ?: listOf()
@@ -262,8 +265,8 @@ object Momus : MomusListener {
     fun providesIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
     /**
-     * Each call builds a new repository and service, but they all share the one Retrofit and
-     * OkHttp client.
+     * Each call builds a new repository, service and Retrofit on the current baseUrl, but they all
+     * share the one OkHttp client.
      */
     private fun provideNetworkRepository(): MomusRepository = MomusRepositoryImpl(
         apiService = providesNetworkApiService(),

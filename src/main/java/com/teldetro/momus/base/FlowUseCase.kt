@@ -12,7 +12,7 @@ abstract class FlowUseCase<in P, R>(private val coroutineDispatcher: CoroutineDi
        // Upstream failures become a DataState.Error, so collectors get an item, not an exception;
        // execute's flow and catch both run on coroutineDispatcher.
        return execute(parameters)
-          .catch { e -> emit(DataState.Error(Exception(e))) }
+          .catch { e -> emit(DataState.Error(e.message ?: e.toString())) }
           .flowOn(coroutineDispatcher)
    }
 }

@@ -93,7 +93,7 @@ abstract class MomusActivity<VDB: ViewDataBinding> : AppCompatActivity(),MomusLi
         }
     }
 
-    override fun onMomusFetchStatus(type: MomusRateType, isFetching: Boolean) {
+    override fun onMomusFetchStatus(type: MomusRateType?, isFetching: Boolean) {
         super.onMomusFetchStatus(type, isFetching)
     }
 }
