@@ -1,0 +1,108 @@
+package com.teldetro.momus
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import backend.BackendServer
+import backend.MomusRoutes
+import com.teldetro.momus.base.MomusActivity
+import com.teldetro.momus.data.model.MomusEnvironment
+import com.teldetro.momus.data.model.MomusRateType
+import com.teldetro.momus.data.model.MomusUserProperties
+import com.teldetro.momus.event.MomusListener
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MomusTest {
+
+    private val events = mutableListOf<Any?>()
+    private val listener = object : MomusListener {
+        override fun onMomusFetchStatus(type: MomusRateType?, isFetching: Boolean) { events += type to isFetching }
+        override fun onMomusError(message: String) { events += message }
+        override fun onMomusRateResult(isCompleted: Boolean, actions: List<String>?) { events += isCompleted to actions }
+    }
+    private lateinit var activity: Activity
+
+    @Before
+    fun setUp() {
+        BackendServer.reset()
+        Momus.baseUrl = BackendServer.start()
+        Momus.init("app-key", MomusEnvironment.SANDBOX)
+        Momus.setUserProperties(MomusUserProperties("device-1", mapOf("network" to "organic"), "tr"))
+        listener.registerAttributionListener()
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // This host has no Play Store: its review service cannot be bound (Robolectric would
+        // otherwise hand Play Core a null binder and the review task would never end).
+        shadowOf(activity.application).declareActionUnbindable("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE")
+    }
+
+    @After
+    fun tearDown() = listener.unRegisterAttributionListener()
+
+    private fun requestRateUs(action: String) {
+        runBlocking { Momus.requestRateUs(action, activity, MomusActivity::class.java) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun sent(path: String) = BackendServer.received.filter { it.path == path }.map { it.json }
+
+    @Test
+    fun requestRateUsOpensTheScreenOnlyWithUserPropertiesAndAShowConfig() {
+        Momus::class.java.getDeclaredField("momusUserProperties").apply { isAccessible = true }.set(null, null)
+        requestRateUs("RATEAFTERTRANSLATION")
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(emptyList<Any>(), sent("config/fetch") + events)
+
+        Momus.setUserProperties(MomusUserProperties("device-1", mapOf("network" to "organic"), "tr"))
+        requestRateUs("SETTINGS")
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        requestRateUs("RATEAFTERTRANSLATION")
+        assertEquals(MomusActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals(listOf(null to false, MomusRateType.CUSTOM_RATE_US to true), events)
+        assertEquals("device-1", sent("config/fetch").last().get("uuid").asString)
+    }
+
+    @Test
+    fun aRatingSendsItsStarsAndHandsTheirActionsToTheListener() {
+        requestRateUs("RATEAFTERTRANSLATION")
+        events.clear()
+
+        runBlocking { Momus.changeRatingBarRequest(2) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, sent("rate").single().get("rate").asInt)
+        assertEquals(listOf(true to listOf("desk360")), events)
+
+        events.clear()
+        runBlocking { Momus.changeRatingBarRequest(5) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true to listOf("store")), events)
+    }
+
+    @Test
+    fun failuresReachTheListenerAsErrors() {
+        BackendServer.settings[MomusRoutes.STATUS] = 404
+        requestRateUs("RATEAFTERTRANSLATION")
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertEquals(listOf("404 Not Found"), events)
+
+        // The store's own review sheet: without a Play Store its request fails.
+        BackendServer.settings.remove(MomusRoutes.STATUS)
+        events.clear()
+        requestRateUs("RATEONHOME")
+        // Play Core answers from its own thread.
+        repeat(100) { if (events.isEmpty()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(listOf("Failed to bind to the service."), events)
+    }
+}
