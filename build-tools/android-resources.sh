@@ -7,8 +7,11 @@
 #  2. compiles app + library resources with aapt2 (compile, then link against the platform's
 #     framework-res.apk) into target/app-res.apk (resources.arsc, binary manifest and XML), and
 #     writes R.java for app.main (all symbols) and for every library package that has an R.txt
-#     (its own symbols, final ids), so library code finds its own R;
-#  3. writes target/test-classes/com/android/tools/test_config.properties for Robolectric.
+#     (its own symbols, final ids), so library code finds its own R; likewise for the packages of
+#     EXTRA_R below, whose code is in this tree but whose resources live in src/main/res;
+#  3. writes target/test-classes/com/android/tools/test_config.properties for Robolectric;
+#  4. copies to target/generated-sources/pending each placeholder of build-tools/pending whose class
+#     no source of the build declares yet (classes the data-binding classes name, still to come).
 set -euo pipefail
 BASEDIR=${1:?basedir}
 TARGET=${2:?build directory}
@@ -16,6 +19,10 @@ FRAMEWORK_RES=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.ap
 AAPT2=${AAPT2:-aapt2}
 APP_PACKAGE=app.main
 MIN_SDK=${MIN_SDK:-21}
+# package whose R the tree's code reads -> the app symbols it holds ("type name" regexes, | between)
+declare -A EXTRA_R=(
+  [com.teldetro.momus]='styleable MomusRatingBar(_[A-Za-z]+)?|drawable icn_rating_start_(green|grey)'
+)
 TARGET_SDK=${TARGET_SDK:-30}
 
 command -v "$AAPT2" >/dev/null || { echo "aapt2 not found: apt-get install -y aapt android-framework-res" >&2; exit 1; }
@@ -67,6 +74,13 @@ rm -f "$FLAT/app.zip"
   --auto-add-overlay "${overlays[@]}" -R "$FLAT/app.zip" \
   --java "$GEN" --output-text-symbols "$TARGET/R.txt"
 
+# the extra packages take their symbols from the app's own, in R.txt form
+mkdir -p "$TARGET/extra-r"
+for pkg in "${!EXTRA_R[@]}"; do
+  grep -E "^int(\[\])? (${EXTRA_R[$pkg]}) " "$TARGET/R.txt" > "$TARGET/extra-r/$pkg.txt"
+  lib_symbols[$pkg]="${lib_symbols[$pkg]:-} $TARGET/extra-r/$pkg.txt"
+done
+
 # R for each library package: only the symbols its own R.txt lists, with the final ids from the link
 # (as the Android Gradle plugin does; far less Java to compile than aapt2's --extra-packages)
 for pkg in "${!lib_symbols[@]}"; do
@@ -99,4 +113,16 @@ android_merged_manifest=$BASEDIR/src/main/AndroidManifest.xml
 android_resource_apk=$TARGET/app-res.apk
 android_custom_package=$APP_PACKAGE
 PROPS
-echo "aapt2: $(( ${#overlays[@]} / 2 )) library res dirs + app; R.java for $APP_PACKAGE and ${#lib_symbols[@]} library packages"
+# 4. placeholders, only for classes not declared in the build's sources (included-sources, stubs)
+PENDING="$TARGET/generated-sources/pending"
+rm -rf "$PENDING"; mkdir -p "$PENDING"
+placeholders=()
+while IFS= read -r f; do
+  rel=${f#"$BASEDIR/build-tools/pending/"}; dir=$(dirname "$rel"); cls=$(basename "$rel" .kt)
+  if ! grep -Eqs "(class|object|interface) $cls\b" "$TARGET/included-sources/$dir"/*.{kt,java} "$BASEDIR/stubs/$dir"/*.{kt,java}; then
+    mkdir -p "$PENDING/$dir"; cp "$f" "$PENDING/$rel"; placeholders+=("$cls")
+  fi
+done < <(find "$BASEDIR/build-tools/pending" -name '*.kt' | sort)
+[ ${#placeholders[@]} -eq 0 ] || echo "placeholders still in use: ${placeholders[*]}"
+
+echo "aapt2: $(( ${#overlays[@]} / 2 )) library res dirs + app; R.java for $APP_PACKAGE and ${#lib_symbols[@]} other packages"

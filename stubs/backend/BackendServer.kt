@@ -41,7 +41,12 @@ object BackendServer {
     val received = CopyOnWriteArrayList<Request>()
 
     /** The route sets served; each backend adds its own. */
-    private val routeSets: List<Routes> = listOf(AresRoutes, MomusRoutes)
+    private val routeSets: List<Routes> = listOf(
+        AresRoutes,
+        HeraRoutes,
+        AppRoutes,
+        MomusRoutes,
+    )
 
     private var server: HttpServer? = null
 

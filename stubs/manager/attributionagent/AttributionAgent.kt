@@ -11,10 +11,10 @@ import manager.eventbus.EventModel
 val EventModel.DEEP_LINK_RESPONSE: Int
     get() = "DEEP_LINK_RESPONSE".hashCode()
 
-class DeepLinkResponse(val attributions: List<String>)
+class DeepLinkResponse(val attributions: Map<String, String>)
 
 object AttributionAgent {
-    private val deepLinkResponse = DeepLinkResponse(emptyList())
+    private val deepLinkResponse = DeepLinkResponse(emptyMap())
     private var started = false
 
     @get:JvmName("trackingAttributions")
