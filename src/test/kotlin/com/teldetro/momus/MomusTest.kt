@@ -2,10 +2,19 @@ package com.teldetro.momus
 
 import android.app.Activity
 import android.app.Application
+import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import app.main.R
+import app.main.ui.rateUs.RateUsActivity
+import app.main.ui.rateUs.RateUsViewModel
+import app.main.utils.DeviceUtils
+import app.main.utils.cache.Cache
 import backend.BackendServer
 import backend.MomusRoutes
-import com.teldetro.momus.base.MomusActivity
+import com.google.gson.Gson
+import com.teldetro.ares.helper.CacheManager
 import com.teldetro.momus.data.model.MomusEnvironment
 import com.teldetro.momus.data.model.MomusRateType
 import com.teldetro.momus.data.model.MomusUserProperties
@@ -14,6 +23,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +31,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -48,12 +62,19 @@ class MomusTest {
     }
 
     @After
-    fun tearDown() = listener.unRegisterAttributionListener()
+    fun tearDown() {
+        listener.unRegisterAttributionListener()
+        stopKoin()
+    }
 
     private fun requestRateUs(action: String) {
-        runBlocking { Momus.requestRateUs(action, activity, MomusActivity::class.java) }
+        runBlocking { Momus.requestRateUs(action, activity, RateUsActivity::class.java) }
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Lets the main looper run until the condition holds (work on other threads posts to it). */
+    private fun idleUntil(condition: () -> Boolean) =
+        repeat(100) { if (!condition()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
 
     private fun sent(path: String) = BackendServer.received.filter { it.path == path }.map { it.json }
 
@@ -69,7 +90,7 @@ class MomusTest {
         assertNull(shadowOf(activity).nextStartedActivity)
 
         requestRateUs("RATEAFTERTRANSLATION")
-        assertEquals(MomusActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals(RateUsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertEquals(listOf(null to false, MomusRateType.CUSTOM_RATE_US to true), events)
         assertEquals("device-1", sent("config/fetch").last().get("uuid").asString)
     }
@@ -101,8 +122,33 @@ class MomusTest {
         BackendServer.settings.remove(MomusRoutes.STATUS)
         events.clear()
         requestRateUs("RATEONHOME")
-        // Play Core answers from its own thread.
-        repeat(100) { if (events.isEmpty()) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() } }
+        idleUntil { events.isNotEmpty() } // Play Core answers from its own thread
         assertEquals(listOf("Failed to bind to the service."), events)
+    }
+
+    @Test
+    fun thePopupSendsTheTappedStarsFollowsTheirActionAndCloses() {
+        startKoin {
+            modules(module {
+                val cacheManager = CacheManager(activity.application, "prefs")
+                single { Cache(cacheManager, DeviceUtils(activity.application, cacheManager), Gson(), "prefs") }
+                viewModel { RateUsViewModel(Gson(), get()) }
+            })
+        }
+        requestRateUs("RATEAFTERTRANSLATION")
+        val popup = Robolectric.buildActivity(RateUsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val stars = popup.findViewById<View>(R.id.rbRateUs)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, stars.width - 1f, 1f, 0))
+        }
+        idleUntil { popup.isFinishing }
+        assertEquals(5, sent("rate").single().get("rate").asInt)
+        assertEquals(Uri.parse("market://details?id=app.main"), shadowOf(popup).nextStartedActivity.data)
+        assertTrue(popup.isFinishing)
+
+        val dismissed = Robolectric.buildActivity(RateUsActivity::class.java).setup().get()
+        dismissed.findViewById<View>(R.id.ivRateUsClose).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dismissed.isFinishing)
     }
 }
