@@ -47,6 +47,7 @@ object BackendServer {
         AppRoutes,
         RecognitionRoutes,
         PlantRoutes,
+        PushRoutes,
         MomusRoutes,
     )
 
