@@ -48,6 +48,7 @@ object BackendServer {
         RecognitionRoutes,
         PlantRoutes,
         PushRoutes,
+        MomusRoutes,
     )
 
     private var server: HttpServer? = null
