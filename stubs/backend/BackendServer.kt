@@ -47,6 +47,8 @@ object BackendServer {
         AppRoutes,
         RecognitionRoutes,
         PlantRoutes,
+        PushRoutes,
+        MomusRoutes,
     )
 
     private var server: HttpServer? = null
