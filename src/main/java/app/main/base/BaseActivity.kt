@@ -92,7 +92,6 @@ abstract class BaseActivity<T : ViewDataBinding> : AresActivity<T>(), AdsShowing
 
     }
 
-    @JvmOverloads
     fun showProgressDialog(isCancelable: Boolean = false) {
         // A second call while a dialog is showing is ignored, so dialogs never stack. The dismiss
         // listener clears the field, which lets the next call show a new one.

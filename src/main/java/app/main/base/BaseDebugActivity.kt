@@ -59,7 +59,7 @@ abstract class BaseDebugActivity<T : ViewDataBinding> : AresDebugActivity<T>(), 
     abstract fun isPro(): LiveData<Boolean>
     val aresLanding by inject<AresLanding>()
 
-    abstract fun getView(): View
+    abstract val view: View
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -183,11 +183,11 @@ abstract class BaseDebugActivity<T : ViewDataBinding> : AresDebugActivity<T>(), 
 
         Hera.setUserProperties(
             HeraUserProperties(
-                package_name = cacheManager.read("deviceUdID", ""),
-                country = deviceUtils.getLocal(),
-                mccode = mobileCountryCode(this),
-                user_group = AttributionAgent.getDeepLinkResponse().attributions,
-                userProperties = userProps
+                deviceId = cacheManager.read("deviceUdID", ""),
+                language = deviceUtils.getLocal(),
+                country = mobileCountryCode(this),
+                advertiseAttributions = AttributionAgent.getDeepLinkResponse().attributions,
+                extraData = userProps
             )
         )
     }

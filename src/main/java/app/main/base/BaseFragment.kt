@@ -141,7 +141,7 @@ abstract class BaseFragment : AresFragment(), BaseNavigator, AdsShowing {
     fun showLanding(action: String, callback: () -> Unit = {}) {
         log("showLanding() - isPro : ${cache.isPro().value}")
         // Speech is stopped before the pro check, so it halts even when no landing follows.
-        if (cache.isAutoTalkActive()) {
+        if (cache.isAutoTalkActive) {
             mainViewModel.stopSpeaking.postValue(true)
         }
         // Pro users return here before the callback is stored, so their callback never runs.
@@ -149,7 +149,7 @@ abstract class BaseFragment : AresFragment(), BaseNavigator, AdsShowing {
         landingCallback = callback
         landingHelper.aresLanding.showLanding(action,
             LandingType.OTHER,
-            lifecycleActivity as AppCompatActivity,
+            activity as AppCompatActivity,
             LANDING_REQUEST_CODE,
             null) { }
 
@@ -223,7 +223,7 @@ abstract class BaseFragment : AresFragment(), BaseNavigator, AdsShowing {
         toolbar = view.findViewById(R.id.toolbar)
         // Must run after the toolbar lookup, because setActionBar installs that toolbar as the
         // support action bar.
-        setActionBar(navController, lifecycleActivity)
+        setActionBar(navController, activity)
     }
 
     private fun setActionBar(navController: NavController, activity: FragmentActivity?) {

@@ -7,11 +7,12 @@ import app.main.network.AresResponse
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.get
 
 class LocaleChangeReceiver : BroadcastReceiver(), KoinComponent {
 
-    private val languageHelper: LanguageHelper by inject()
+    // Resolved on first use: the receiver is built before the application starts Koin.
+    private val languageHelper: LanguageHelper by lazy { get<LanguageHelper>() }
 
     override fun onReceive(context: Context, intent: Intent) {
         if (Intent.ACTION_LOCALE_CHANGED == intent.action) {

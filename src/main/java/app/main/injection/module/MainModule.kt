@@ -3,14 +3,11 @@ package app.main.injection.module
 import app.main.BuildConfig
 import app.main.HermesHelper
 import app.main.ad.AdHelper
-import app.main.network.Api
 import app.main.network.AuthInterceptor
 import app.main.network.NewApi
 import app.main.network.PlantApi
-import app.main.network.PlantRepoImpl
 import app.main.network.PlantRepository
 import app.main.network.Repository
-import app.main.network.RepositoryImpl
 import app.main.network.ResponseHeaderInterceptor
 import app.main.ui.info.SubscriptionInfoViewModel
 import app.main.ui.main.MainViewModel
@@ -27,13 +24,14 @@ import app.main.utils.LandingHelper
 import app.main.utils.LanguageHelper
 import app.main.utils.ResourceUtil
 import app.main.utils.cache.Cache
-import app.main.utils.cache.CacheImpl
 
 import com.fasterxml.jackson.core.JsonFactory
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.teldetro.ares.helper.CacheManager
 import com.teldetro.ares.network.NetworkFactory
+import com.teldetro.ares.network.Utils
 
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
@@ -81,10 +79,7 @@ val mainModule = module {
         }
     }
     single<AdHelper> {
-        AdHelper(
-            androidContext(),
-            get()
-        )
+        AdHelper()
     }
     single<LandingHelper> {
         LandingHelper(
@@ -92,8 +87,8 @@ val mainModule = module {
             get()
         )
     }
-    // NewApi and Api share this single Retrofit, so both use its Gson converter, its base URL and
-    // its one OkHttpClient.
+    // NewApi uses this single Retrofit, so it gets its Gson converter, its base URL and its one
+    // OkHttpClient.
     single<NewApi> {
         get<Retrofit>(
             qualifier = RETROFIT_JSON_INTERFACE
@@ -103,9 +98,6 @@ val mainModule = module {
         get<Retrofit>(
             qualifier = PLANT_INTERFACE
         ).create(PlantApi::class.java)
-    }
-    single<Api> {
-        get<Retrofit>(RETROFIT_JSON_INTERFACE).create(Api::class.java)
     }
     single<Converter.Factory>(JSON_CONVERTER_FACTORY) {
         JacksonConverterFactory.create(ObjectMapper(JsonFactory()))
@@ -132,16 +124,18 @@ val mainModule = module {
             .addConverterFactory(GsonConverterFactory.create(get()))
             .validateEagerly(BuildConfig.DEBUG)
     }
-    // Scalars converts only String and primitive bodies, and the Rx adapter lets PlantApi methods
-    // return RxJava2 types.
+    // Scalars converts only String and primitive bodies, Gson the JSON objects PlantApi answers
+    // with, and the Rx adapter lets PlantApi methods return RxJava2 types.
     factory<Retrofit.Builder>(qualifier = PLANT_RETROFIT) {
         Retrofit.Builder()
             .addConverterFactory(ScalarsConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(get()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .validateEagerly(BuildConfig.DEBUG)
     }
-    // Fields declared private are skipped in both serialization and parsing.
-    single<Gson> { GsonBuilder().excludeFieldsWithModifiers(Modifier.PRIVATE).create() }
+    // Static and transient fields are skipped in both serialization and parsing; Kotlin keeps
+    // every property in a private field, so those must stay in.
+    single<Gson> { GsonBuilder().excludeFieldsWithModifiers(Modifier.STATIC, Modifier.TRANSIENT).create() }
     single<Interceptor>(AUTH_INTERCEPTOR) {
         AuthInterceptor(get())
     }
@@ -155,11 +149,11 @@ val mainModule = module {
     single<Interceptor>(named("response_header_interceptor")) {
         ResponseHeaderInterceptor(get())
     }
-    single { HermesHelper() }
-    // A factory, not a single, so each resolution reads receiverToken again and the authenticator
-    // picks up a refreshed token.
+    single { HermesHelper(get(), get()) }
+    // A factory, not a single, so each resolution reads the user's api token again and the
+    // authenticator picks up a refreshed token.
     factory<String>(qualifier = USER_TOKEN) {
-        get<HermesHelper>().receiverToken
+        get<Cache>().getToken()
     }
     // Each resolution builds a new client with its own dispatcher, which allows 8 concurrent calls
     // in total and 8 per host. The per-host cap therefore never binds before the total does.
@@ -189,7 +183,7 @@ val mainModule = module {
             .writeTimeout(60000, TimeUnit.MILLISECONDS)
             // Retries an unauthorized request with the current user token
             .authenticator { _, response ->
-                response.request().newBuilder()
+                response.request.newBuilder()
                     .header("Authorization", "Bearer " + get<String>(qualifier = USER_TOKEN))
                     .build()
             }
@@ -197,37 +191,38 @@ val mainModule = module {
         builder.build()
     }
     single<Scheduler> { Schedulers.io() }
-    single<Cache> { CacheImpl(androidContext()) }
-    single { DeviceUtils(androidContext()) }
+    // The SharedPreferences file that CacheManager and Cache both read.
+    single(PREFS_NAME) { "app_prefs" }
+    single { CacheManager(androidContext(), get(PREFS_NAME)) }
+    single { Utils(androidContext()) }
+    single<Cache> { Cache(get(), get(), get(), get(PREFS_NAME)) }
+    single { DeviceUtils(androidContext(), get()) }
     single { ResourceUtil(androidContext()) }
-    single { Desk360Helper(androidContext(),
-        get(qualifier = named("appName")),
-        get()) }
+    single { Desk360Helper(get(), get()) }
     single<Repository> {
-        RepositoryImpl(get(), get(), get(),
-            get(), get())
+        Repository(get())
     }
     single<PlantRepository> {
-        PlantRepoImpl(get(), get(qualifier = named("ioScheduler")))
+        PlantRepository(get())
     }
-    single { AppListener(androidContext()) }
-    single { LanguageHelper(androidContext()) }
+    single { AppListener() }
+    single { LanguageHelper(get(), get(), get(), get()) }
     viewModel {
         MainViewModel(
-            androidApplication(),
             get(),
             get(),
-            get(named("ioScheduler")),
+            get(),
             get(),
             get(),
             get()
         )
     }
-    viewModel { RateUsViewModel(androidApplication(), get(), get(), get()) }
-    viewModel { SettingsViewModel(androidApplication(), get()) }
+    viewModel { RateUsViewModel(get(), get()) }
+    viewModel { SettingsViewModel(get(), get()) }
     viewModel {
         SplashViewModel(
-            androidApplication(),
+            get(),
+            get(),
             get(),
             get(),
             get()
@@ -235,31 +230,14 @@ val mainModule = module {
     }
     viewModel {
         SubscriptionInfoViewModel(
-            androidApplication(),
-            get(),
-            get(),
-            get(),
             get(),
             get(),
             get()
         )
     }
-    viewModel { RecognitionResultViewModel(androidApplication(),
-        get(qualifier = named("ioScheduler")),
-        get(),
-        get(),
-        get(),
-        get(),
-        get()) }
-    viewModel { ShareDialogViewModel(androidApplication(),
-        get(qualifier = named("ioScheduler")),
-        get(),
-        get(),
-        get(),
-        get()) }
-    viewModel { PdfDialogViewModel(androidApplication(),
-        get(qualifier = named("ioScheduler")),
-        get(),
+    viewModel { RecognitionResultViewModel() }
+    viewModel { ShareDialogViewModel() }
+    viewModel { PdfDialogViewModel(
         get(),
         get(),
         get()) }

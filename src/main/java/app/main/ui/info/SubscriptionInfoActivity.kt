@@ -47,7 +47,7 @@ class SubscriptionInfoActivity : BaseActivity<FragmentSubscriptionInfoBinding>()
             if (it) finish()
         }
 
-        viewModel.getLoadingVisibility().observe(this) {
+        viewModel.loadingVisibility.observe(this) {
             if (it) {
                 showProgressDialog()
             } else {
@@ -76,14 +76,14 @@ class SubscriptionInfoActivity : BaseActivity<FragmentSubscriptionInfoBinding>()
 
         // If the device locale no longer matches the cached language, the whole task is cleared
         // and restarted from the splash screen in the new language. A match resets the flag.
-        if (deviceUtils.getLocal() != cache.getLanguage()) {
-            cache.setLanguageChanged(true)
+        if (deviceUtils.getLocal() != cache.language) {
+            cache.languageChanged = true
             finish()
             val intent = Intent(this, SplashActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(intent)
         } else {
-            cache.setLanguageChanged(false)
+            cache.languageChanged = false
         }
     }
 

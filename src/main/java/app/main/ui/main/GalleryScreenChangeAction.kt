@@ -6,6 +6,6 @@ package app.main.ui.main
 class GalleryScreenChangeAction(private val pictureTaken: Boolean, private val homeFragment: HomeFragment) : () -> Unit {
     override fun invoke() {
         if (!pictureTaken)
-            homeFragment.adHelper.screenChange = "from_gallery"
+            homeFragment.adHelper.setScreenChange("from_gallery")
     }
 }

@@ -17,7 +17,7 @@ fun HomeFragment.handlePictureTaken(image: PictureResult) {
             binding.ivMainBackground.post {
                 // Counter-rotates by the device orientation, e.g. orientation 90 gives a 270
                 // degree rotation.
-                binding.ivMainBackground.setImageBitmap(rotate(bitmap, 360 - orientation))
+                binding.ivMainBackground.setImageBitmap(bitmap.rotate((360 - orientation).toFloat()))
                 binding.ivMainBackground.setBackgroundColor(Color.BLACK)
             }
             // Runs at once, without waiting for the posted display update.

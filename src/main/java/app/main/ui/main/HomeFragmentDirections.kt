@@ -11,11 +11,10 @@ class HomeFragmentDirections private constructor() {
   private data class ActionMainFragmentToRecognitionResultFragment(
     public val textResponse: RecognizedResponseData,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_mainFragment_to_recognitionResultFragment
+    public override fun getActionId(): Int = R.id.action_mainFragment_to_recognitionResultFragment
 
-    public override val arguments: Bundle
-      @SuppressWarnings("CheckResult")
-      get() {
+    @SuppressWarnings("CheckResult")
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The check is on the declared class, not the value, so every call takes the same branch;
         // Parcelable wins when both apply.

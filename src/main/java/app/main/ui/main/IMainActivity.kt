@@ -12,7 +12,7 @@ interface IMainActivity {
 
   fun removeTTSListener()
 
-  fun onLanguageInstallResult(requestCode: Int, resultCode: Int, language: String?)
+  fun onLanguageInstallResult(requestCode: Int, resultCode: Int, language: String)
 
   fun showLandingDialog(block: () -> Unit)
 

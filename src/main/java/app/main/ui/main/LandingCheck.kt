@@ -14,7 +14,7 @@ class LandingCheck(private val showLanding: Ref.BooleanRef, private val homeFrag
             homeFragment.showLandingWithDelay()
         } else {
             // The landing is not shown now, so record whether it was requested.
-            BaseFragment.landingReady = showLanding.element
+            BaseFragment.isLandingReady = showLanding.element
         }
     }
 }

@@ -31,7 +31,7 @@ class LandingDialog : DialogFragment() {
      * Scoped to the host activity so the flags posted by the buttons reach the activity's
      * observers.
      */
-    private val mvm: MainViewModel by sharedViewModel(from = { lifecycleActivity as ViewModelStoreOwner })
+    private val mvm: MainViewModel by sharedViewModel(from = { activity as ViewModelStoreOwner })
     private val cache: Cache by inject()
     private val landingHelper: LandingHelper by inject()
 
@@ -75,7 +75,7 @@ class LandingDialog : DialogFragment() {
         binding.buttonTitle = buttonTitle
         binding.dialogButtonListener = View.OnClickListener {
             dialog?.dismissSafely()
-            val ac = lifecycleActivity
+            val ac = activity
 
             // The landing flag is posted only when the host is an AppCompatActivity.
             if (ac is AppCompatActivity) {

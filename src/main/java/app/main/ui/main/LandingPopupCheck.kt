@@ -13,7 +13,7 @@ class LandingPopupCheck(private val homeFragment: HomeFragment, private val data
         } else {
             // Otherwise marks the landing ready when any item asks for it; an empty array gives
             // false.
-            BaseFragment.landingReady = datas.any { it.showLandingPopup }
+            BaseFragment.isLandingReady = datas.any { it.showLandingPopup }
         }
     }
 }

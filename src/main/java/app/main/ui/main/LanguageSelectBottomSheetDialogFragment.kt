@@ -65,7 +65,7 @@ class LanguageSelectBottomSheetDialogFragment : BaseBottomSheetDialogFragment() 
             }
         } else {
             val displayMetrics = DisplayMetrics()
-            lifecycleActivity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
+            activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
             bottomSheet?.layoutParams?.height =
                 context?.dipToPixels(500f)!!.coerceAtMost(displayMetrics.heightPixels - 200)
         }
@@ -125,12 +125,12 @@ class LanguageSelectBottomSheetDialogFragment : BaseBottomSheetDialogFragment() 
         // setOnLanguageSelectedListener must run before the view is created, as newInstance does;
         // a later call never reaches the adapter.
         adapter = LanguageRecyclerViewAdapter(
-            clickListener = onLanguageSelected::onSelected,
-            exLanguage = exLanguage,
+            onLanguageSelect = onLanguageSelected::onSelected,
+            excluded = exLanguage,
             localization = cache.localization
         ).also { rvAdapter ->
-            cache.recentLanguages?.filterNotNull()?.reversed().let { rvAdapter.setRecentLanguages(it) }
-            rvAdapter.setData(cache.languages ?: emptyArray())
+            cache.recentLanguages?.filterNotNull()?.reversed().let { rvAdapter.recentLanguages = it }
+            rvAdapter.data = cache.languages ?: emptyArray()
         }
         binding.rvLanguage.adapter = adapter
     }

@@ -38,7 +38,7 @@ class LatinLanguageSelectBottomDialogFragment : BaseBottomSheetDialogFragment() 
         val dialog = dialog
         val bottomSheet = dialog?.findViewById<View>(R.id.design_bottom_sheet)
         val displayMetrics = DisplayMetrics()
-        lifecycleActivity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
+        activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
         val height = displayMetrics.heightPixels
 
         val clp = bottomSheet?.layoutParams
@@ -100,7 +100,7 @@ class LatinLanguageSelectBottomDialogFragment : BaseBottomSheetDialogFragment() 
         // language is hidden.
         adapter = LatinLanguageRecyclerViewAdapter(
             pdfViewModel,
-            pdfViewModel.pdfTranslationTarget.value
+            pdfViewModel.getPdfTranslationTarget().value
         )
         pdfViewModel.latinLanguage.observe(viewLifecycleOwner) {
             // Each new list clears the adapter's filter even if the search box still holds text.

@@ -69,7 +69,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
     override lateinit var view: View
 
     override val isPro: LiveData<Boolean?>
-        get() = mainViewModel.isPro()
+        get() = mainViewModel.isPro
 
     private val mainViewModel: MainViewModel by viewModel()
     internal var tts: TextToSpeech? = null
@@ -100,7 +100,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
                 cache.settings?.landing_is_background_to_foreground_android == true
         log(message = "showLandingOnResume: $showLanding")
         val showLandingNow = (showLanding && isPro.value != true)
-        mainViewModel.setLandingGoingToBeShown(showLandingNow)
+        mainViewModel.landingGoingToBeShown = showLandingNow
         if (showLandingNow && !cache.languageChanged) {
             showLanding("BackgroundToForeground")
         } else if (cache.target == "Desk360Deeplink") {
@@ -155,7 +155,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
                     if (isCameraPermissionGranted) {
                         // Dialogs left over from an earlier denial are closed once the permission
                         // is granted.
-                        cameraPermissionDialog?.apply { dismissSafely(this) }
+                        cameraPermissionDialog?.apply { dismissSafely() }
                     }
                     val isWriteExternalGranted =
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -164,7 +164,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
                             true
                         }
                     if (isWriteExternalGranted) {
-                        storagePermissionDialog?.apply { dismissSafely(this) }
+                        storagePermissionDialog?.apply { dismissSafely() }
                     }
                     if (isCameraPermissionGranted && isWriteExternalGranted) return@launch
                     val result =
@@ -210,7 +210,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
     private fun openCameraPermissionDialog() {
         // Any shown instance is dismissed first, so at most one dialog is kept.
         cameraPermissionDialog?.apply {
-            dismissSafely(this)
+            dismissSafely()
             cameraPermissionDialog = null
         }
         cameraPermissionDialog = CameraPermissionDialogFragment().also {
@@ -220,7 +220,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
 
     private fun openStoragePermissionDialog() {
         storagePermissionDialog?.apply {
-            dismissSafely(this)
+            dismissSafely()
             storagePermissionDialog = null
         }
         storagePermissionDialog = StoragePermissionDialogFragment().also {
@@ -236,7 +236,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
     }
 
     private fun initializeObservers() {
-        mainViewModel.isSettingsClicked().observe(this) {
+        mainViewModel.isSettingsClicked.observe(this) {
             if (it == true) {
                 startActivity(Intent(this@MainActivity, SettingsActivity::class.java))
             }
@@ -247,7 +247,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
         }
 
         mainViewModel.loadingVisibility.observe(this) {
-            if (it == true) showProgressDialog(cancelable = false) else closeProgressDialog()
+            if (it == true) showProgressDialog(isCancelable = false) else closeProgressDialog()
         }
 
         mainViewModel.showLanding.apply {
@@ -363,8 +363,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
 
     override fun showLandingDialog(block: () -> Unit) {
         val dialog = LandingDialog()
-        dialog.setOnCloseClicked(block)
-        dialog.setOnStartListener { dialogLoc ->
+        dialog.onCloseClicked = block
+        dialog.onStartListener = { dialogLoc ->
             dialogLoc.window?.setBackgroundDrawableResource(android.R.color.transparent)
             // The dialog is pinned to the top on a transparent background, 100 dp down. It falls
             // back to 0 when the window has no context.
@@ -427,7 +427,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
         // has since cleared.
         if (mainViewModel.loadingVisibility.value == true || !lastLoadingState) {
         } else {
-            mainViewModel.isImageCaptured().postValue(false)
+            mainViewModel.isImageCaptured.postValue(false)
             closeProgressDialog()
         }
         mainViewModel.setAutoPlay(cache.isAutoTalkActive)
@@ -468,7 +468,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
                 // A second back press within two seconds exits
                 doubleBackToExitPressedOnce = true
                 snackBar(
-                    this,
                     cache.localization.map {
                         it?.txtPressBackWarning.toString()
                     },
@@ -673,6 +672,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
     override fun onPurchaseCompleted() {
         super.onPurchaseCompleted()
         // Marks the user as pro, which stops the landing from showing on later app starts.
-        mainViewModel.isPro().postValue(true)
+        mainViewModel.isPro.postValue(true)
     }
 }

@@ -71,8 +71,8 @@ class MainViewModel(
     lateinit var mainFragmentNavigator: MainFragmentNavigator
 
     val localization: LiveData<Localization> get() = cache.localization
-    val translationSource: LiveData<Language> get() = cache.translationSource
-    val translationTarget: LiveData<Language> get() = cache.translationTarget
+    val translationSource: LiveData<Language?> get() = cache.getTranslationSource()
+    val translationTarget: LiveData<Language?> get() = cache.getTranslationTarget()
 
     // region Livedata
     private val _hideStoragePermission = MutableLiveData<Event<Boolean>>()
@@ -80,7 +80,7 @@ class MainViewModel(
 
     private val _isLanguageChooserToggled: MutableLiveData<Boolean> = MutableLiveData(false)
     val isLanguageChooserToggled: LiveData<Boolean> get() = _isLanguageChooserToggled
-    private val _autoPlay: MutableLiveData<Boolean> = MutableLiveData(cache.isAutoTalkActive())
+    private val _autoPlay: MutableLiveData<Boolean> = MutableLiveData(cache.isAutoTalkActive)
     val autoPlay: LiveData<Boolean> get() = _autoPlay
     private val _storagePermissionRequested = MutableLiveData<Event<Boolean>>()
     private val _resetFrame = MutableLiveData<Event<Boolean>>()
@@ -128,7 +128,7 @@ class MainViewModel(
     val isSpeaking = MutableLiveData(false)
     //endregion
 
-    val isPro: MutableLiveData<Boolean> = cache.isPro
+    val isPro: MutableLiveData<Boolean> = cache.isPro()
 
     init {
         // Saved languages are swapped for the entries in cache.languages that have the same code.

@@ -83,7 +83,7 @@ class SettingsActivity : BaseDebugActivity<ActivitySettingsBinding>(), AdsShowin
         private const val SUBSCRIPTION_MANAGEMENT_INDEX = 5
     }
 
-    override fun isPro(): LiveData<Boolean> = viewModel.isPro()
+    override fun isPro(): LiveData<Boolean> = viewModel.isPro
 
     override fun onDeviceShake(shakeCount: Int) {
         startActivity(
@@ -174,7 +174,7 @@ class SettingsActivity : BaseDebugActivity<ActivitySettingsBinding>(), AdsShowin
     override fun onPurchaseCompleted() {
         super.onPurchaseCompleted()
         // Mark as pro right away, then rebuild the list so the manage-subscription row appears.
-        viewModel.isPro().postValue(true)
+        viewModel.isPro.postValue(true)
         updateListForManageSubscription()
     }
     private fun loadSettingsList() {
@@ -235,7 +235,7 @@ class SettingsActivity : BaseDebugActivity<ActivitySettingsBinding>(), AdsShowin
         }
 
         viewModel.autoPlayStatus.observe(this) { active ->
-            cache.autoTalkActive = active
+            cache.isAutoTalkActive = active
         }
     }
 

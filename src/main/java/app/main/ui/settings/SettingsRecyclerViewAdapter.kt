@@ -96,7 +96,7 @@ class SettingsRecyclerViewAdapter(
             // Only the item with index 0 reads the cached auto-talk state; any other item shows
             // unchecked.
             binding?.switchSettings?.isChecked = if (item.index == 0) {
-                cache.isAutoTalkActive()
+                cache.isAutoTalkActive
             } else false
         }
     }

@@ -14,7 +14,7 @@ class SettingsViewModel(gson: Gson, cache: Cache) : BaseViewModel(gson) {
     /**
      * Read once at construction; toggle() flips only this copy and does not write to the cache.
      */
-    private var autoPlay: Boolean = cache.isAutoTalkActive()
+    private var autoPlay: Boolean = cache.isAutoTalkActive
     private val openLanding = MutableLiveData(false)
     var returnedFromKatana = false
     var subPageClicked = false

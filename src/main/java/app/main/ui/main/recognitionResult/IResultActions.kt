@@ -13,7 +13,7 @@ import app.main.ui.main.IMainActivity
  */
 interface IResultActions {
 
-    var viewModel: RecognitionResultViewModel
+    var viewModel: RecognitionResultViewModel?
 
     fun initViewModels(fragment: Fragment, activity: FragmentActivity)
 
@@ -27,19 +27,19 @@ interface IResultActions {
      */
     fun initializeActionObservers(
         translationLifeCycleOwner: LifecycleOwner,
-        activity: FragmentActivity,
+        activity: FragmentActivity?,
         translation: LiveData<String>,
         copyToClipboardMessage: String,
-        storySource: StorySource
+        storySource: StorySource?
     )
 
-    fun shareTranslation(activity: FragmentActivity, translatedText: String)
+    fun shareTranslation(activity: FragmentActivity?, translatedText: String)
 
     fun playPronunciation(translatedText: String)
 
     fun stopPronunciation()
 
-    fun copyToClipBoard(activity: FragmentActivity, translatedText: String, copyToClipboardMessage: String)
+    fun copyToClipBoard(activity: FragmentActivity?, translatedText: String, copyToClipboardMessage: String)
 
 
 }

@@ -70,7 +70,7 @@ class PDFPageAdapter(
                 false
         )
 
-        return PDFPage(binding.root)
+        return PDFPage(binding.root as ImageView)
     }
 
     override fun getItemCount() = renderer.pageCount

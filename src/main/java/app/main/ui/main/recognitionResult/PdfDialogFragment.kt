@@ -155,7 +155,7 @@ class PdfDialogFragment : BaseDialog(), BaseAresListener {
                                         landingHelper.aresLanding.showLanding(
                                             "PdfTranslation",
                                             LandingType.OTHER,
-                                            getLifecycleActivity() as AppCompatActivity,
+                                            activity as AppCompatActivity,
                                             requestCode = LANDING_REQUEST_CODE,
                                             dismissListener = { })
                                     }
@@ -229,7 +229,7 @@ class PdfDialogFragment : BaseDialog(), BaseAresListener {
             }
         }
 
-        pdfViewModel.isLatinLanguageChooserToggled().observe(viewLifecycleOwner) { isLatinLangSelected ->
+        pdfViewModel.isLatinLanguageChooserToggled.observe(viewLifecycleOwner) { isLatinLangSelected ->
             if(isLatinLangSelected) {
                 latinLanguageSelectionFragment = LatinLanguageSelectBottomDialogFragment().apply {
                     // showNow throws IllegalStateException after the state has been saved. It is
@@ -255,10 +255,10 @@ class PdfDialogFragment : BaseDialog(), BaseAresListener {
                         // Stores the choice as a recent language and as the PDF target, then
                         // updates the spoken language.
                         cache.addRecentLanguages(language)
-                        cache.setPdfLastTranslationTarget(language)
+                        cache.pdfLastTranslationTarget = language
                         mainViewModel.languageToSpeak.postValue(language.language)
                     }
-                }, cache.getLatinLastTranslationSource()).apply {
+                }, cache.latinLastTranslationSource).apply {
                     try {
                         showNow(
                             childFragmentManager,
@@ -303,7 +303,7 @@ class PdfDialogFragment : BaseDialog(), BaseAresListener {
 
         // Restores the saved PDF target language on every resume, including after returning from
         // the landing or a chooser.
-        mainViewModel.languageToSpeak.postValue(cache.getPdfLastTranslationTarget()?.language)
+        mainViewModel.languageToSpeak.postValue(cache.pdfLastTranslationTarget?.language)
 
 
     }

@@ -55,6 +55,7 @@ class PdfDialogViewModel(
                     is AresResponse.Success -> {
                         cache.latinLanguages = response.result
                     }
+                    else -> {}
                 }
             }
             // With no saved source, picks the first Latin language that differs from the PDF
@@ -131,7 +132,7 @@ class PdfDialogViewModel(
         _changePage.postValue(Event(1))
     }
 
-    fun getLatinTranslationSource() = cache.latinTranslationSource
+    fun getLatinTranslationSource() = cache.getLatinTranslationSource()
 
     fun onLanguageSelected(language: Language) {
         cache.latinLastTranslationSource = language
@@ -153,5 +154,5 @@ class PdfDialogViewModel(
         _isLatinLanguageChooserToggled.postValue(false)
     }
 
-    fun getPdfTranslationTarget() = cache.pdfTranslationTarget
+    fun getPdfTranslationTarget() = cache.getPdfTranslationTarget()
 }

@@ -109,7 +109,7 @@ class ObjectResultBottomSheet : BaseBottomSheetDialogFragment(), IResultActions 
         initializeObservers()
         initializeActionObservers(
             viewLifecycleOwner,
-            lifecycleActivity,
+            activity,
             translation,
             cache.localization.value?.copiedToClipboard.toString(),
             this
@@ -117,7 +117,7 @@ class ObjectResultBottomSheet : BaseBottomSheetDialogFragment(), IResultActions 
         setTTSListener(object : IMainActivity.TTSListener {
             override fun onStartPlaying() {
                 // TTS callbacks are moved to the UI thread before they touch the speaker icon.
-                lifecycleActivity?.runOnUiThread {
+                activity?.runOnUiThread {
                     binding.ivRecognitionResultSpeak.setImageDrawable(
                         ContextCompat.getDrawable(
                             view.context,
@@ -128,7 +128,7 @@ class ObjectResultBottomSheet : BaseBottomSheetDialogFragment(), IResultActions 
             }
 
             override fun onStopPlaying() {
-                lifecycleActivity?.runOnUiThread {
+                activity?.runOnUiThread {
                     binding.ivRecognitionResultSpeak.setImageDrawable(
                         ContextCompat.getDrawable(
                             view.context,
@@ -207,7 +207,7 @@ class ObjectResultBottomSheet : BaseBottomSheetDialogFragment(), IResultActions 
                             item.showRateUsAlert
                         )
                     }.toTypedArray()
-                    setData(updatedData)
+                    this.data = updatedData
                 }
                 // After new data arrives, the first entry becomes the selection. For an empty list
                 // the selection is null.

@@ -133,7 +133,8 @@ class ObjectStoryDialogFragment : BaseDialog() {
                     mBitmap.compress(Bitmap.CompressFormat.PNG, 0, out)
                 }
             } else {
-                context.saveBitmap(
+                saveBitmap(
+                    context,
                     mBitmap,
                     Bitmap.CompressFormat.PNG,
                     "image/png",

@@ -20,11 +20,10 @@ class RecognitionResultFragmentDirections private constructor() {
     /**
      * Must name an action in the navigation graph, or navigate throws IllegalArgumentException.
      */
-    override val actionId: Int = R.id.action_recognitionResultFragment_to_detailFragment
+    override fun getActionId(): Int = R.id.action_recognitionResultFragment_to_detailFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         // A new Bundle is built on every read of arguments.
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(Language::class.java)) {
