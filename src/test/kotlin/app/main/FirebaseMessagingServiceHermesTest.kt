@@ -1,5 +1,3 @@
-// Not compiled yet: FirebaseMessagingServiceHermes needs SplashActivity in the build. Then this file moves to
-// src/test/kotlin/app/main/ and the two FirebaseMessagingService*.kt exclusions leave pom.xml.
 package app.main
 
 import android.app.Application
