@@ -6,6 +6,7 @@ import app.main.injection.module.mainModule
 import app.main.utils.AppListener
 
 import com.teldetro.ares.landing.landingModule
+import com.teldetro.momus.Momus
 
 import hera.Hera
 import hera.di.NetworkModule
@@ -29,7 +30,8 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         // The base URLs are Koin properties taken from the run's system properties: API_URL, the
-        // name BuildConfig.BASE_URL holds, plantServerUrl and, for the SDK servers, heraServerUrl.
+        // name BuildConfig.BASE_URL holds, plantServerUrl and, for the SDK servers, heraServerUrl
+        // and momusServerUrl.
         val koin = startKoin {
             androidContext(this@App)
             environmentProperties()
@@ -41,6 +43,7 @@ class App : Application() {
             )
         }.koin
         koin.getProperty<String>("heraServerUrl")?.let { NetworkModule.baseUrl = it }
+        koin.getProperty<String>("momusServerUrl")?.let { Momus.baseUrl = it }
 
         Hera.init("YOUR_HERA_API_KEY", !BuildConfig.IS_PROD)
         registerActivityLifecycleCallbacks(HeraActivityLifecycleCallback)

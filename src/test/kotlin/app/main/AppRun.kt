@@ -27,7 +27,7 @@ abstract class AppRun {
         @JvmStatic
         fun pointAppAtBackend() {
             val url = BackendServer.start()
-            listOf(API_URL, BuildConfig.BASE_URL, "plantServerUrl", "heraServerUrl").forEach { System.setProperty(it, url) }
+            listOf(API_URL, BuildConfig.BASE_URL, "plantServerUrl", "heraServerUrl", "momusServerUrl").forEach { System.setProperty(it, url) }
         }
     }
 

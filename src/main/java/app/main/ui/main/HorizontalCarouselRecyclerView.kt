@@ -30,16 +30,19 @@ class HorizontalCarouselRecyclerView(context: Context, attrs: AttributeSet?) : R
                 if (newState == SCROLL_STATE_IDLE) selectCenterItem()
             }
         })
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        super.onLayout(changed, l, t, r, b)
         // Side padding lets the first and the last item reach the centre too.
-        addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            val childWidth = getChildAt(0)?.width ?: 0
-            val side = (width - childWidth) / 2
-            if (childWidth > 0 && paddingLeft != side) {
-                clipToPadding = false
-                setPadding(side, paddingTop, side, paddingBottom)
-            }
-            scaleChildren()
+        val childWidth = getChildAt(0)?.width ?: 0
+        val side = (width - childWidth) / 2
+        if (childWidth > 0 && paddingLeft != side) {
+            clipToPadding = false
+            setPadding(side, paddingTop, side, paddingBottom)
+            post { scrollToPosition(selectedPosition.coerceAtLeast(0)) }
         }
+        scaleChildren()
     }
 
     private fun centerChild(): View? {
