@@ -253,6 +253,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
         mainViewModel.showLanding.apply {
             observe(this@MainActivity) {
                 if (it == true) {
+                    showLanding("TRANSLATION")
                     mainViewModel.showLanding.postValue(false)
                 }
             }
