@@ -21,11 +21,14 @@ import app.main.base.BaseFragment
 import app.main.databinding.DialogBarcodeDetectedBinding
 import app.main.databinding.DialogHelpBinding
 import app.main.databinding.FragmentHomeBinding
+import app.main.model.request.PlantRequest
 import app.main.model.response.ScanResponse
 import app.main.ui.main.recognitionResult.PdfDialogFragment
 import app.main.ui.main.recognitionResult.objectResult.ObjectResultBottomSheet
+import app.main.ui.plant.PlantDetailActivity
 import app.main.utils.extension.dialogBuilder
 import app.main.utils.extension.navigateSafely
+import app.main.utils.extension.toBase64String
 import app.main.utils.permission.PermissionManager
 import com.eazypermissions.common.model.PermissionResult
 import com.otaliastudios.cameraview.CameraListener
@@ -38,7 +41,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The camera screen: the preview with its crop frame, the mode carousel (text, object, PDF,
- * barcode, QR code) and its hint, the language pair, and the results of each mode.
+ * barcode, QR code, plant) and its hint, the language pair, and the results of each mode.
  */
 class HomeFragment : BaseFragment(), MainFragmentNavigator {
 
@@ -47,6 +50,8 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator {
         private const val PDF_REQUEST_CODE = 1235
         private const val CAMERA_PERMISSION_REQUEST_CODE = 3224
         private val RECOGNITION_TYPES = arrayOf("text", "label")
+        private const val PLANT_TYPE = 5
+        private const val PLANT_API_KEY = "YOUR_PLANT_API_KEY"
     }
 
     lateinit var binding: FragmentHomeBinding
@@ -69,7 +74,8 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator {
         MiddleInfoObjectMapper(),
         MiddleInfoPdfMapper(),
         MiddleInfoBarcodeMapper(),
-        MiddleInfoQrCodeMapper()
+        MiddleInfoQrCodeMapper(),
+        MiddleInfoPlantMapper()
     )
 
     private val items = listOf(
@@ -77,7 +83,8 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator {
         Item("Object", R.drawable.ic_action, R.drawable.ic_capture, R.drawable.ic_control),
         Item("PDF", R.drawable.ic_action, R.drawable.ic_capture, R.drawable.ic_control),
         Item("Barcode", R.drawable.ic_action, R.drawable.ic_capture, R.drawable.ic_control),
-        Item("QR Code", R.drawable.ic_action, R.drawable.ic_capture, R.drawable.ic_control)
+        Item("QR Code", R.drawable.ic_action, R.drawable.ic_capture, R.drawable.ic_control),
+        Item("Plant", R.drawable.ic_action, R.drawable.ic_capture, R.drawable.ic_control)
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -200,6 +207,18 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator {
             }
         }
 
+        // The identified plant opens its detail screen, which shows the photo kept under "plant";
+        // the camera is back when it closes.
+        mainViewModel.suggestion.observe(viewLifecycleOwner) { suggestion ->
+            if (suggestion != null) {
+                mainViewModel.suggestion.value = null
+                startActivity(Intent(requireContext(), PlantDetailActivity::class.java).putExtra("plant", suggestion))
+                mainViewModel.clearImage()
+                mainViewModel.outside.postValue(false)
+                reloadCamera()
+            }
+        }
+
         mainViewModel.scanResponse.observe(viewLifecycleOwner) { it?.let { response -> showScanResult(response) } }
         mainViewModel.scanResponseQr.observe(viewLifecycleOwner) { it?.let { response -> showScanResult(response) } }
 
@@ -271,7 +290,7 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator {
 
     /**
      * Sends the picture (taken or picked) for the selected mode: text or object recognition within
-     * the crop frame, or a barcode or QR code scan.
+     * the crop frame, a barcode or QR code scan, or a plant identification.
      */
     fun uploadBackground(bitmap: Bitmap, pictureTaken: Boolean) {
         val type = mainViewModel.recognitionType.value ?: 0
@@ -289,7 +308,23 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator {
         } else when (type) {
             3 -> mainViewModel.scanBarcodeOrQr("barcode")
             4 -> mainViewModel.scanBarcodeOrQr("qrcode")
+            PLANT_TYPE -> sendPlantImage(bitmap)
         }
+    }
+
+    /** Sends the photo within the crop frame to the plant server, keeping it under "plant". */
+    private fun sendPlantImage(bitmap: Bitmap) {
+        val plant = mainViewModel.croppedImage(bitmap, binding.ivMainRectangle.rect, binding.cvMain.width, binding.cvMain.height)
+        cache.aresCache.writeObject("plant", plant)
+        mainViewModel.sendPlantImageToServer(
+            PLANT_API_KEY,
+            PlantRequest(
+                listOf(plant.toBase64String()),
+                cache.aresCache.language,
+                listOf("common_names", "url", "wiki_description", "taxonomy", "synonyms"),
+                listOf("similar_images")
+            )
+        )
     }
 
     /** Lets the user pick a PDF, which then opens in the PDF dialog. */

@@ -412,15 +412,16 @@ class MainViewModel(
                 is AresResponse.Success -> {
                     if (result.result.showLandingPopup) {
                         openLandingForDaily.postValue(ErrorResponse())
+                        clearImage()
                         isCaptureClicked = false
                     } else {
-                        val plantresponse =
-                            plantRepository.getPlantLimit(apiKey = apiKey, plantRequest)
-                        val suggestions = plantresponse.suggestions
                         isCaptureClicked = false
                         try {
-                            // An empty suggestion list makes get(0) throw. The catch below turns
-                            // that into the daily-limit landing.
+                            val plantresponse =
+                                plantRepository.getPlantLimit(apiKey = apiKey, plantRequest)
+                            val suggestions = plantresponse.suggestions
+                            // A failed plant call or an empty suggestion list (get(0) throws) ends
+                            // in the catch below, which turns it into the daily-limit landing.
                             val suggestion = suggestions.sortedByDescending {
                                 it.probability
                             }.get(0)
@@ -429,6 +430,7 @@ class MainViewModel(
                         } catch (ex: Exception) {
                             //TODO send error (api conversionda hata olmuş olabilir)
                             openLandingForDaily.postValue(ErrorResponse())
+                            clearImage()
                         }
                     }
                 }

@@ -75,7 +75,7 @@ class PlantBottomSheetFragment(private val suggestion: Suggestion,
       } else {
         // The host must be PlantDetailActivity or this cast throws. Null images leave the pager
         // visible with no adapter.
-        vpPlant.adapter = PlantAdapter(lifecycleActivity as PlantDetailActivity, it)
+        vpPlant.adapter = PlantAdapter(activity as PlantDetailActivity, it)
       }
     }
   }

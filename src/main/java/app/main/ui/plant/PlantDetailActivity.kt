@@ -19,7 +19,7 @@ class PlantDetailActivity : BaseActivity<ActivityPlantDetailBinding>() {
    */
   override val isPro: LiveData<Boolean>
     get() = MutableLiveData(false)
-  override val layoutResId =  R.layout.activity_plant_detail
+  override fun getLayoutResId() =  R.layout.activity_plant_detail
   override lateinit var view: View
 
   private lateinit var plantBottomSheetFragment: PlantBottomSheetFragment
