@@ -69,8 +69,10 @@ class FirebaseMessagingServiceHermesTest {
 
     /** Delivers a data message and returns the intent its notification's tap starts. */
     private fun tapOn(vararg data: Pair<String, String>): Intent {
+        val notifications = context.getSystemService(NotificationManager::class.java)
+        notifications.cancelAll()
         service().onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } }))
-        val notification = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        val notification = shadowOf(notifications).allNotifications.single()
         return shadowOf(notification.contentIntent).savedIntent
     }
 
