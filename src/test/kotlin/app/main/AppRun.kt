@@ -3,11 +3,14 @@ package app.main
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
+import app.main.host.MediaStoreProvider
 import app.main.injection.module.API_URL
 import app.main.ui.splash.SplashActivity
 import backend.BackendServer
 import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -34,6 +37,12 @@ abstract class AppRun {
     val app: App get() = ApplicationProvider.getApplicationContext()
 
     private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** The system's media store, which the host lacks (see MediaStoreProvider). */
+    @Before
+    fun addMediaStore() {
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
+    }
 
     @After
     fun stopApp() {

@@ -25,6 +25,7 @@ import app.main.model.response.ScanResponse
 import app.main.ui.main.recognitionResult.PdfDialogFragment
 import app.main.ui.main.recognitionResult.objectResult.ObjectResultBottomSheet
 import app.main.utils.extension.dialogBuilder
+import app.main.utils.extension.fileToUri
 import app.main.utils.extension.navigateSafely
 import app.main.utils.permission.PermissionManager
 import com.eazypermissions.common.model.PermissionResult
@@ -32,6 +33,7 @@ import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.CameraOptions
 import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.controls.Flash
+import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -276,6 +278,8 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator {
     fun uploadBackground(bitmap: Bitmap, pictureTaken: Boolean) {
         val type = mainViewModel.recognitionType.value ?: 0
         if (type < RECOGNITION_TYPES.size) {
+            // The object story shows the photo: it is kept where the share intent can read it.
+            if (RECOGNITION_TYPES[type] == "label") mainViewModel.shareImageFile(keepPhoto(bitmap))
             mainViewModel.sendImageToServer(
                 mainViewModel.translationTarget.value?.language.orEmpty(),
                 mainViewModel.translationSource.value?.language.orEmpty(),
@@ -290,6 +294,12 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator {
             3 -> mainViewModel.scanBarcodeOrQr("barcode")
             4 -> mainViewModel.scanBarcodeOrQr("qrcode")
         }
+    }
+
+    private fun keepPhoto(bitmap: Bitmap): Uri {
+        val file = File(requireContext().cacheDir, "story/photo.jpg").apply { parentFile?.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return requireContext().fileToUri(file)
     }
 
     /** Lets the user pick a PDF, which then opens in the PDF dialog. */

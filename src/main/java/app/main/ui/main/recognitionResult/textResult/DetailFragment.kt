@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.main.databinding.FragmentTextDetailBinding
 import app.main.model.response.Language
 import app.main.ui.main.recognitionResult.RecognitionResultViewModel
@@ -35,7 +35,7 @@ class DetailFragment : TextResultFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         binding = FragmentTextDetailBinding.inflate(
             inflater, container, false
         )
@@ -48,7 +48,7 @@ class DetailFragment : TextResultFragment() {
         return binding.root
     }
 
-    override val pdfShareButton: View?
+    override val pdfShareButton: View
         get() = binding.btnPdfShare
 
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import app.main.App
 import app.main.R
@@ -76,9 +76,8 @@ class RecognitionResultFragment : TextResultFragment(), MomusListener {
             onRateUsComplete = {}
         }
     }
-    override fun getPdfShareButton(): View {
-        return binding.btnPdfShare
-    }
+    override val pdfShareButton: View
+        get() = binding.btnPdfShare
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -170,13 +169,13 @@ class RecognitionResultFragment : TextResultFragment(), MomusListener {
         viewLifecycleOwner.lifecycleScope.launch {
             showInApReview {
                 // The landing shows only if the response asks for it, settings enable it and no ad
-                // has been shown. Otherwise the request is kept in landingReady.
+                // has been shown. Otherwise the request is kept in isLandingReady.
                 if(args.textResponse.showLandingPopup
                     && cache.settings?.show_translate_popup_alert_android == true
                     && !BaseFragment.isAdShowed){
                     showLandingWithDelay()
                 }else{
-                    BaseFragment.landingReady = args.textResponse.showLandingPopup
+                    BaseFragment.isLandingReady = args.textResponse.showLandingPopup
                 }
             }
         }

@@ -127,7 +127,7 @@ abstract class TextResultFragment : BaseFragment(), IResultActions, StorySource 
 
         initializeActionObservers(
             viewLifecycleOwner,
-            lifecycleActivity,
+            activity,
             translation,
             cache.localization.value?.copiedToClipboard.toString(),
             this
@@ -139,7 +139,7 @@ abstract class TextResultFragment : BaseFragment(), IResultActions, StorySource 
 
         mainViewModel.title.postValue(cache.localization.value?.txtTranslationText)
 
-        lifecycleActivity?.let {
+        activity?.let {
             try {
                 // findNavController throws when the fragment has no NavHost. The error is then
                 // recorded, MainActivity is restarted and this activity is finished. navController
@@ -148,7 +148,7 @@ abstract class TextResultFragment : BaseFragment(), IResultActions, StorySource 
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 startActivity(Intent(context, MainActivity::class.java))
-                lifecycleActivity?.finish()
+                activity?.finish()
             }
             navController?.let { nav ->
                 initBackButton(view, nav)
@@ -362,11 +362,11 @@ abstract class TextResultFragment : BaseFragment(), IResultActions, StorySource 
                 )
             }
             PDFUtils.generatePDF(requireContext().contentResolver, pdfTexts, it, object : PDFUtils.PDFUtilListener {
-                override fun onSuccess(uri: Uri) {
+                override fun pdfGenerationSuccess(uri: Uri) {
                     continuation.resume(uri)
                 }
 
-                override fun onFailure(exception: Exception) {
+                override fun pdfGenerationFailure(exception: Exception?) {
                     continuation.resume(null)
                 }
             })
@@ -437,9 +437,11 @@ abstract class TextResultFragment : BaseFragment(), IResultActions, StorySource 
         return resultActions.copyToClipBoard(activity, text, message)
     }
 
-    override fun getViewModel(): RecognitionResultViewModel? {
-        return resultActions.getViewModel()
-    }
+    override var viewModel: RecognitionResultViewModel?
+        get() = resultActions.viewModel
+        set(model) {
+            resultActions.viewModel = model
+        }
 
     override fun initViewModels(
         fragment: Fragment,
@@ -468,10 +470,6 @@ abstract class TextResultFragment : BaseFragment(), IResultActions, StorySource 
 
     override fun setTTSListener(ttsListener: IMainActivity.TTSListener) {
         return resultActions.setTTSListener(ttsListener)
-    }
-
-    override fun setViewModel(model: RecognitionResultViewModel?) {
-        return resultActions.setViewModel(model)
     }
 
     override fun shareTranslation(activity: FragmentActivity?, text: String) {

@@ -83,7 +83,8 @@ class TextStoryDialogFragment : BaseDialog() {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 0, it)
                 }
             } else
-                it.context.saveBitmap(
+                saveBitmap(
+                    it.context,
                     bitmap,
                     Bitmap.CompressFormat.PNG,
                     "image/png",
