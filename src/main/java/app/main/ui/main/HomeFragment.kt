@@ -27,6 +27,7 @@ import app.main.ui.main.recognitionResult.PdfDialogFragment
 import app.main.ui.main.recognitionResult.objectResult.ObjectResultBottomSheet
 import app.main.ui.plant.PlantDetailActivity
 import app.main.utils.extension.dialogBuilder
+import app.main.utils.extension.fileToUri
 import app.main.utils.extension.navigateSafely
 import app.main.utils.extension.toBase64String
 import app.main.utils.permission.PermissionManager
@@ -35,6 +36,7 @@ import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.CameraOptions
 import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.controls.Flash
+import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -295,6 +297,8 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator {
     fun uploadBackground(bitmap: Bitmap, pictureTaken: Boolean) {
         val type = mainViewModel.recognitionType.value ?: 0
         if (type < RECOGNITION_TYPES.size) {
+            // The object story shows the photo: it is kept where the share intent can read it.
+            if (RECOGNITION_TYPES[type] == "label") mainViewModel.shareImageFile(keepPhoto(bitmap))
             mainViewModel.sendImageToServer(
                 mainViewModel.translationTarget.value?.language.orEmpty(),
                 mainViewModel.translationSource.value?.language.orEmpty(),
@@ -310,6 +314,12 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator {
             4 -> mainViewModel.scanBarcodeOrQr("qrcode")
             PLANT_TYPE -> sendPlantImage(bitmap)
         }
+    }
+
+    private fun keepPhoto(bitmap: Bitmap): Uri {
+        val file = File(requireContext().cacheDir, "story/photo.jpg").apply { parentFile?.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return requireContext().fileToUri(file)
     }
 
     /** Sends the photo within the crop frame to the plant server, keeping it under "plant". */
