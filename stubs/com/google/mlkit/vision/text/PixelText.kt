@@ -30,10 +30,13 @@ object PixelText {
         return text.toString()
     }
 
-    /** Writes [text] into the top rows of [bitmap] (ARGB_8888, large enough for it) in the code. */
-    fun write(bitmap: Bitmap, text: String) {
+    /**
+     * Writes [text] into the top rows of [bitmap] (ARGB_8888, large enough for it) in the code, from
+     * the pixel [start] in reading order on (0: the top-left one, where read() looks).
+     */
+    fun write(bitmap: Bitmap, text: String, start: Int = 0) {
         val pixels = intArrayOf(MARK) + text.codePoints().map { OPAQUE or it }.toArray() + intArrayOf(MARK)
-        require(pixels.size <= bitmap.width * bitmap.height) { "a ${bitmap.width}x${bitmap.height} bitmap cannot hold ${text.length} characters" }
-        pixels.forEachIndexed { i, pixel -> bitmap.setPixel(i % bitmap.width, i / bitmap.width, pixel) }
+        require(start + pixels.size <= bitmap.width * bitmap.height) { "a ${bitmap.width}x${bitmap.height} bitmap cannot hold ${text.length} characters" }
+        pixels.forEachIndexed { i, pixel -> bitmap.setPixel((start + i) % bitmap.width, (start + i) / bitmap.width, pixel) }
     }
 }

@@ -235,7 +235,7 @@ class PdfDialogFragment : BaseDialog(), BaseAresListener {
                     // showNow throws IllegalStateException after the state has been saved. It is
                     // recorded rather than crashing.
                     try {
-                        showNow(childFragmentManager, "LatinLanguageSelectBottomSheetDialogFragment")
+                        showNow(this@PdfDialogFragment.childFragmentManager, "LatinLanguageSelectBottomSheetDialogFragment")
                     } catch (e: IllegalStateException) {
                         FirebaseCrashlytics.getInstance().recordException(e)
                     }
@@ -261,7 +261,7 @@ class PdfDialogFragment : BaseDialog(), BaseAresListener {
                 }, cache.latinLastTranslationSource).apply {
                     try {
                         showNow(
-                            childFragmentManager,
+                            this@PdfDialogFragment.childFragmentManager,
                             "LanguageSelectBottomSheetDialogFragment"
                         )
                     } catch (e: IllegalStateException) {

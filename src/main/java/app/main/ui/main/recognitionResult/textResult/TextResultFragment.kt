@@ -362,11 +362,11 @@ abstract class TextResultFragment : BaseFragment(), IResultActions, StorySource 
                 )
             }
             PDFUtils.generatePDF(requireContext().contentResolver, pdfTexts, it, object : PDFUtils.PDFUtilListener {
-                override fun onSuccess(uri: Uri) {
+                override fun pdfGenerationSuccess(uri: Uri) {
                     continuation.resume(uri)
                 }
 
-                override fun onFailure(exception: Exception) {
+                override fun pdfGenerationFailure(exception: Exception?) {
                     continuation.resume(null)
                 }
             })
