@@ -57,11 +57,15 @@ object AppRoutes : Routes {
     /** The UI texts of the asked language ("language" in the body), English for one not in the file. */
     private fun staticKeys(request: Request): Response {
         failure(request)?.let { return it }
-        val texts = data.getAsJsonObject("texts")
         val language = request.json.string("language")?.lowercase()
             ?: return BackendServer.json(400, mapOf("meta" to mapOf("errorMessage" to "language is missing")))
-        val answer = texts.getAsJsonObject(language) ?: texts.getAsJsonObject(FALLBACK_LANGUAGE)
-        return BackendServer.json(200, answer)
+        return BackendServer.json(200, texts(language))
+    }
+
+    /** The UI texts of a language, English for one not in the file (also sent with the SDK's init). */
+    fun texts(language: String): JsonObject {
+        val texts = data.getAsJsonObject("texts")
+        return texts.getAsJsonObject(language.lowercase()) ?: texts.getAsJsonObject(FALLBACK_LANGUAGE)
     }
 
     /**

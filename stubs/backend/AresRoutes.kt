@@ -5,6 +5,7 @@
 //   "latest_version" (String)   meta.soft_update when the request's app_version is older;
 //   "min_version" (String)      meta.force_update when the request's app_version is older;
 //   "kairos_enabled", "ploutos_enabled" (Boolean, default true) the paywall flags.
+// "localization" carries the UI texts of the request's device_language (AppRoutes.texts).
 // meta.api_token is derived from the device id (tokenFor), so the app API's routes can check it.
 package backend
 
@@ -38,7 +39,9 @@ object AresRoutes : Routes {
             "errorMessage" to null
         )
         val data = mapOf("is_premium" to if (settings["premium"] == true) 1 else 0)
-        return BackendServer.json(200, mapOf("meta" to meta, "data" to data))
+        // The UI texts in the request's device language, which the SDK hands on as "AresLocalization".
+        val language = request.json.get("device_language")?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+        return BackendServer.json(200, mapOf("meta" to meta, "data" to data, "localization" to AppRoutes.texts(language)))
     }
 
     /** Whether dotted version `a` is older than `b` ("1.2" < "1.10"). */

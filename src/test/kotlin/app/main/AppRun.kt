@@ -66,6 +66,11 @@ abstract class AppRun {
 
     fun startSplash(): SplashActivity = start(SplashActivity::class.java)
 
+    /** The screens that finished stop, as the system stops them once the next one shows. */
+    fun stopFinished() {
+        controllers.filter { it.get().isFinishing }.forEach { runCatching { it.pause().stop() } }
+    }
+
     /** The user leaves the screen and comes back to it. */
     fun leaveAndReturn(activity: Activity) {
         controllers.first { it.get() === activity }.pause().stop().restart().start().resume()

@@ -112,6 +112,9 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator {
     override fun onResume() {
         super.onResume()
         orientationListener?.enable()
+        // Back on the camera screen (from Settings, the gallery, a result): nothing is outside any
+        // more, so its buttons work again. The return-to-foreground check has run by now.
+        mainViewModel.outside.postValue(false)
     }
 
     override fun onPause() {
@@ -121,9 +124,11 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator {
 
     private fun initCamera() {
         binding.cvMain.setLifecycleOwner(viewLifecycleOwner)
+        // From here the camera asks for its permission itself; MainActivity.checkPermissions
+        // takes over on each later resume.
+        cache.camInitialized = true
         binding.cvMain.addCameraListener(object : CameraListener() {
             override fun onCameraOpened(options: CameraOptions) {
-                cache.camInitialized = true
                 mainViewModel.opening = false
                 mainViewModel.toggleEnabled.postValue(
                     if (options.supportedFacing.size > 1) View.VISIBLE else View.GONE

@@ -64,6 +64,8 @@ class LanguageRecyclerViewAdapter(
             else {
                 v.visibility = View.VISIBLE
                 binding.tvLastUsedLabel.text = localization.value?.lblLastUsedLanguagesTitle
+                // The binding sets the label too; without its localization it would clear it.
+                binding.localization = localization
                 val childCount = v.childCount
                 if (childCount > 0) {
                     var index = -1

@@ -422,6 +422,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
             startActivity(Intent(this, SplashActivity::class.java))
         } else {
             cache.languageChanged = false
+            checkPermissions()
         }
         // The dialog is closed and the capture flag reset only if loading was shown at pause and
         // has since cleared.

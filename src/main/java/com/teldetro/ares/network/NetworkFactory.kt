@@ -2,7 +2,10 @@ package com.teldetro.ares.network
 
 import android.content.Context
 import android.os.Build
+import app.main.model.response.Localization
+import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.teldetro.ares.data.model.AresModelWrapper
 import com.teldetro.ares.helper.CacheManager
 import com.teldetro.ares.helper.mobileCountryCode
@@ -26,9 +29,9 @@ const val INIT_RESPONSE_KEY = "initResponseString"
 
 /**
  * The SDK-level start call: `init(deviceId)` posts the device to `<apiUrl>init`, stores the answer
- * under "initResponseString" and then publishes "InitResponse" on the Ares bus, or publishes an
- * AresApiCallException when the call fails. `encryptionKey` is taken as the callers pass it; no
- * caller shows what it would encrypt.
+ * under "initResponseString" and then publishes "InitResponse" on the Ares bus, then the answer's UI
+ * texts ("localization") as "AresLocalization", or publishes an AresApiCallException when the call
+ * fails. `encryptionKey` is taken as the callers pass it; no caller shows what it would encrypt.
  */
 class NetworkFactory(
     private val apiUrl: String,
@@ -92,6 +95,13 @@ class NetworkFactory(
                     if (it.isSuccessful) {
                         cacheManager.write(INIT_RESPONSE_KEY, text)
                         AresBus.publish(AresModelWrapper("InitResponse", text))
+                        // The UI texts in the device language the request reported, for the app's
+                        // "Ares" + Localization listener.
+                        runCatching { JsonParser.parseString(text).asJsonObject.getAsJsonObject("localization") }
+                            .getOrNull()?.let { texts ->
+                                val localization = Gson().fromJson(texts, Localization::class.java)
+                                AresBus.publish(AresModelWrapper("Ares" + Localization::class.java.simpleName, localization))
+                            }
                     } else {
                         AresBus.publish(AresApiCallException(it.code, text))
                     }
