@@ -14,14 +14,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.fragment.findNavController
 import app.main.AppRun
 import app.main.R
 import app.main.ad.AdHelper
 import app.main.databinding.DialogWarningBinding
 import app.main.databinding.FragmentRecognitionObjectResultBinding
 import app.main.ui.main.recognitionResult.objectResult.ObjectResultBottomSheet
-import app.main.ui.main.recognitionResult.textResult.RecognitionResultFragmentArgs
+import app.main.ui.main.recognitionResult.textResult.RecognitionResultFragment
 import app.main.utils.cache.Cache
 import backend.BackendServer
 import com.google.gson.JsonObject
@@ -140,10 +139,10 @@ class RecognitionTest : AppRun() {
         // The photo has the view's size, so the part within the frame has the frame's size.
         assertEquals(frame.rect.width() to frame.rect.height(), sent.width to sent.height)
 
-        val nav = home.findNavController()
-        runUntil("the text result") { nav.currentDestination?.id == R.id.recognitionResultFragment }
-        val answer = RecognitionResultFragmentArgs.fromBundle(nav.currentBackStackEntry!!.arguments!!).textResponse
-        assertEquals("No parking" to "[es] Prohibido aparcar", answer.input to answer.text)
+        val host = home.requireParentFragment()
+        runUntil("the text result") { (host.childFragmentManager.primaryNavigationFragment as? RecognitionResultFragment)?.view != null }
+        val result = (host.childFragmentManager.primaryNavigationFragment as RecognitionResultFragment).binding
+        assertEquals("No parking" to "[es] Prohibido aparcar", result.tvTranslationSource.text.toString() to result.tvTranslationTarget.text.toString())
     }
 
     private fun objectSheet(): FragmentRecognitionObjectResultBinding {
