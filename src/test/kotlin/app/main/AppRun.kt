@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
-import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import app.main.host.MediaStoreProvider
 import app.main.injection.module.API_URL
@@ -43,15 +42,6 @@ abstract class AppRun {
     @Before
     fun addMediaStore() {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
-    }
-
-    /**
-     * Each test is a new process of the app with its own data folder: FileProvider forgets the
-     * roots it keeps (statically) from an earlier test's folder.
-     */
-    @Before
-    fun forgetFileProviderRoots() {
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     @After

@@ -70,10 +70,7 @@ class RecognitionTest : AppRun() {
     }
 
     private fun startMain() {
-        val cache = GlobalContext.get().koin.get<Cache>()
-        cache.isIntroShown = true
-        // The texts are fetched when the device language changed since the last run (README).
-        cache.language = "de"
+        GlobalContext.get().koin.get<Cache>().isIntroShown = true
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         main = followFrom(startSplash()) as MainActivity
         val host = main.supportFragmentManager.findFragmentById(R.id.vFragmentContainer) as NavHostFragment
