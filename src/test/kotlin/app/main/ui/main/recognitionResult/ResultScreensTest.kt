@@ -2,15 +2,18 @@ package app.main.ui.main.recognitionResult
 
 import android.Manifest
 import android.content.ClipboardManager
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.speech.tts.TextToSpeech
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -40,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -124,9 +128,15 @@ class ResultScreensTest : AppRun() {
 
     @Test
     @Config(shadows = [SpeakingTextToSpeech::class])
-    fun playSpeaksTheTranslationInTheTargetLanguageASecondTapStopsAndAutoTalkSpeaksTheNextResult() {
-        ShadowTextToSpeech.addLanguageAvailability(Locale("es", "ES"))
+    fun installedVoiceSpeaksTheTranslationASecondTapStopsAndAutoTalkSpeaksTheNextResult() {
         startMain()
+        // The Spanish voice is not installed yet: the app offers to install it.
+        runUntil("the voice install prompt") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val install = started(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA)
+        ShadowTextToSpeech.addLanguageAvailability(Locale("es", "ES"))
+        shadowOf(main).receiveResult(install, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null)
+
         val result = capture()
         val engine = Shadow.extract<SpeakingTextToSpeech>(ShadowTextToSpeech.getLastTextToSpeechInstance())
         result.binding.ivPlay.performClick()

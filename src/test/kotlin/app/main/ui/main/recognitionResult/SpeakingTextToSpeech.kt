@@ -7,11 +7,14 @@ import android.speech.tts.TextToSpeech
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowTextToSpeech
+import java.util.Locale
 
 /**
  * The device's speech engine as it runs over time: an utterance goes on (isSpeaking) until it has
- * been spoken (60 ms a character) or stop() interrupts it, which reports onStop. Robolectric's own
- * ShadowTextToSpeech ends each utterance at once and never reports speaking.
+ * been spoken (60 ms a character) or stop() interrupts it, which reports onStop; a language whose
+ * voice is not installed (ShadowTextToSpeech.addLanguageAvailability) lacks its data. Robolectric's
+ * own ShadowTextToSpeech ends each utterance at once, never reports speaking and knows no language
+ * but the installed ones.
  */
 @Implements(TextToSpeech::class)
 class SpeakingTextToSpeech : ShadowTextToSpeech() {
@@ -28,6 +31,10 @@ class SpeakingTextToSpeech : ShadowTextToSpeech() {
         handler.postDelayed({ end { onDone(utteranceId) } }, 60L * text.length)
         return TextToSpeech.SUCCESS
     }
+
+    @Implementation
+    override fun isLanguageAvailable(locale: Locale): Int =
+        super.isLanguageAvailable(locale).takeUnless { it == TextToSpeech.LANG_NOT_SUPPORTED } ?: TextToSpeech.LANG_MISSING_DATA
 
     @Implementation
     protected fun isSpeaking(): Boolean = utterance != null
