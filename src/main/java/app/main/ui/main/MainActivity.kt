@@ -253,6 +253,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
         mainViewModel.showLanding.apply {
             observe(this@MainActivity) {
                 if (it == true) {
+                    showLanding("TRANSLATION")
                     mainViewModel.showLanding.postValue(false)
                 }
             }
@@ -422,6 +423,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
             startActivity(Intent(this, SplashActivity::class.java))
         } else {
             cache.languageChanged = false
+            checkPermissions()
         }
         // The dialog is closed and the capture flag reset only if loading was shown at pause and
         // has since cleared.
