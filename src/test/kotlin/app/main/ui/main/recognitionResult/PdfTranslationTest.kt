@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.main.AppRun
 import app.main.R
+import app.main.model.response.RecognizedResponseData
 import app.main.ui.main.HomeFragment
 import app.main.ui.main.MainActivity
 import app.main.ui.main.NoDetectedTextMapper
@@ -138,11 +139,14 @@ class PdfTranslationTest : AppRun() {
         // A pro user's page is recognized on the device, translated, and shown as the text result.
         cache.setPro(true)
         dialog.binding.btnTranslatePdf.performClick()
-        runUntil("the result screen") { NavHostFragment.findNavController(home).currentDestination?.id == R.id.recognitionResultFragment }
+        val nav = NavHostFragment.findNavController(home)
+        runUntil("the result screen") { nav.currentDestination?.id == R.id.recognitionResultFragment }
         val sent = BackendServer.received.last { it.path == "translate" }.json
         assertEquals("No parking", sent.get("text").asString)
         assertEquals("en", sent.get("source").asString)
         assertEquals("de", sent.get("target").asString)
+        val shown = nav.currentBackStackEntry!!.arguments!!.getParcelable<RecognizedResponseData>("text_response")!!
+        assertEquals("[de] Parken verboten", shown.text)
     }
 
     @Test
