@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import app.main.host.MediaStoreProvider
 import app.main.injection.module.API_URL
@@ -44,11 +45,23 @@ abstract class AppRun {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
     }
 
+    /**
+     * Each test is a new process of the app with its own data folder: FileProvider forgets the
+     * roots it keeps (statically) from an earlier test's folder.
+     */
+    @Before
+    fun forgetFileProviderRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
+
     @After
     fun stopApp() {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         stopKoin()
         BackendServer.reset()
+        // FileProvider keeps its path roots in a static cache, which outlives this test's data dir.
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     /** Lets the main thread and the app's background calls run until `done` holds (10 s at most). */
@@ -74,6 +87,11 @@ abstract class AppRun {
         Robolectric.buildActivity(activityClass, intent).setup().also { controllers += it }.get()
 
     fun startSplash(): SplashActivity = start(SplashActivity::class.java)
+
+    /** The screens that finished stop, as the system stops them once the next one shows. */
+    fun stopFinished() {
+        controllers.filter { it.get().isFinishing }.forEach { runCatching { it.pause().stop() } }
+    }
 
     /** The user leaves the screen and comes back to it. */
     fun leaveAndReturn(activity: Activity) {
