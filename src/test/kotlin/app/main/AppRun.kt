@@ -49,6 +49,9 @@ abstract class AppRun {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         stopKoin()
         BackendServer.reset()
+        // FileProvider keeps its path roots in a static cache, which outlives this test's data dir.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .get(null) as HashMap<*, *>).clear()
     }
 
     /** Lets the main thread and the app's background calls run until `done` holds (10 s at most). */
