@@ -85,7 +85,7 @@ abstract class AppRun {
 
     /** The user leaves the screen and comes back to it. */
     fun leaveAndReturn(activity: Activity) {
-        controllers.first { it.get() === activity }.pause().stop().restart().start().resume()
+        controllers.first { it.get() === activity }.pause().stop().restart().resume()
     }
 
     /**

@@ -1,8 +1,0 @@
-// Placeholder, not project code: android-resources.sh compiles it only while no source in the
-// build declares this class, so that the data-binding classes compile before the class itself
-// joins the build. It holds just the members the bindings name and does nothing.
-package app.main.model.response
-
-class LimitResponse(val limit_info: LimitInfo? = null) {
-    class LimitInfo(val leftLimit: Int?, val limit: Int?)
-}
