@@ -10,8 +10,6 @@
 #     (its own symbols, final ids), so library code finds its own R; likewise for the packages of
 #     EXTRA_R below, whose code is in this tree but whose resources live in src/main/res;
 #  3. writes target/test-classes/com/android/tools/test_config.properties for Robolectric;
-#  4. copies to target/generated-sources/pending each placeholder of build-tools/pending whose class
-#     no source of the build declares yet (classes the data-binding classes name, still to come).
 set -euo pipefail
 BASEDIR=${1:?basedir}
 TARGET=${2:?build directory}
@@ -113,16 +111,4 @@ android_merged_manifest=$BASEDIR/src/main/AndroidManifest.xml
 android_resource_apk=$TARGET/app-res.apk
 android_custom_package=$APP_PACKAGE
 PROPS
-# 4. placeholders, only for classes not declared in the build's sources (included-sources, stubs)
-PENDING="$TARGET/generated-sources/pending"
-rm -rf "$PENDING"; mkdir -p "$PENDING"
-placeholders=()
-while IFS= read -r f; do
-  rel=${f#"$BASEDIR/build-tools/pending/"}; dir=$(dirname "$rel"); cls=$(basename "$rel" .kt)
-  if ! grep -Eqs "(class|object|interface) $cls\b" "$TARGET/included-sources/$dir"/*.{kt,java} "$BASEDIR/stubs/$dir"/*.{kt,java}; then
-    mkdir -p "$PENDING/$dir"; cp "$f" "$PENDING/$rel"; placeholders+=("$cls")
-  fi
-done < <(find "$BASEDIR/build-tools/pending" -name '*.kt' | sort)
-[ ${#placeholders[@]} -eq 0 ] || echo "placeholders still in use: ${placeholders[*]}"
-
 echo "aapt2: $(( ${#overlays[@]} / 2 )) library res dirs + app; R.java for $APP_PACKAGE and ${#lib_symbols[@]} other packages"
