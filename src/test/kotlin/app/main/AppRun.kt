@@ -5,10 +5,11 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.test.core.app.ApplicationProvider
-import app.main.host.MediaStoreProvider
 import app.main.injection.module.API_URL
 import app.main.ui.splash.SplashActivity
 import backend.BackendServer
+import host.MediaStoreProvider
+import host.SpeakingTextToSpeech
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -49,6 +50,7 @@ abstract class AppRun {
         controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         stopKoin()
         BackendServer.reset()
+        SpeakingTextToSpeech.withoutVoiceData.clear()
         // FileProvider keeps its path roots in a static cache, which outlives this test's data dir.
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
             .get(null) as HashMap<*, *>).clear()

@@ -33,6 +33,7 @@ import app.main.utils.cache.Cache
 import backend.BackendServer
 import com.otaliastudios.cameraview.FileCameraView
 import com.teldetro.ares.helper.CacheManager
+import host.SpeakingTextToSpeech
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -41,7 +42,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
@@ -127,14 +127,14 @@ class ResultScreensTest : AppRun() {
     }
 
     @Test
-    @Config(shadows = [SpeakingTextToSpeech::class])
     fun installedVoiceSpeaksTheTranslationASecondTapStopsAndAutoTalkSpeaksTheNextResult() {
+        SpeakingTextToSpeech.withoutVoiceData += "es"
         startMain()
         // The Spanish voice is not installed yet: the app offers to install it.
         runUntil("the voice install prompt") { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val install = started(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA)
-        ShadowTextToSpeech.addLanguageAvailability(Locale("es", "ES"))
+        SpeakingTextToSpeech.withoutVoiceData -= "es"
         shadowOf(main).receiveResult(install, TextToSpeech.Engine.CHECK_VOICE_DATA_PASS, null)
 
         val result = capture()

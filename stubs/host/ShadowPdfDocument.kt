@@ -1,4 +1,10 @@
-package app.main.host
+// Stands in for the framework's PDF writer behind android.graphics.pdf.PdfDocument (Skia's PDF
+// back end), which Robolectric lacks: there the document has no native side, so the real class
+// refuses its first page ("document is closed!"). This shadow keeps the class's API: each page
+// gets a canvas that records the text drawn on it (where, in what size and colour), and writeTo
+// writes a PDF 1.4 file with those texts in Helvetica. Registered for every run in
+// src/test/resources/robolectric.properties.
+package host
 
 import android.graphics.Canvas
 import android.graphics.Color
@@ -14,14 +20,6 @@ import java.io.ByteArrayOutputStream
 import java.io.OutputStream
 import java.util.Locale
 
-/**
- * Stands in for the framework's PDF writer behind android.graphics.pdf.PdfDocument (Skia's PDF
- * back end), which Robolectric lacks: there the document has no native side, so the real class
- * refuses its first page ("document is closed!"). This shadow keeps the class's API: each page
- * gets a canvas that records the text drawn on it (where, in what size and colour), and writeTo
- * writes a PDF 1.4 file with those texts in Helvetica. Registered for every run in
- * src/test/resources/robolectric.properties.
- */
 @Implements(PdfDocument::class)
 class ShadowPdfDocument {
 

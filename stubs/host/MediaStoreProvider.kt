@@ -1,4 +1,9 @@
-package app.main.host
+// Stands in for the system's media provider (MediaStore, authority "media"), which Robolectric
+// lacks: there an insert only hands back a made-up Uri that cannot be opened. Here a row inserted
+// with DISPLAY_NAME and RELATIVE_PATH is the file <shared storage>/<RELATIVE_PATH>/<DISPLAY_NAME>,
+// read and written through the row's Uri and deleted with it; its MIME_TYPE answers getType.
+// AppRun registers it for each run.
+package host
 
 import android.content.ContentProvider
 import android.content.ContentUris
@@ -11,13 +16,6 @@ import android.provider.MediaStore
 import java.io.File
 import java.io.FileNotFoundException
 
-/**
- * Stands in for the system's media provider (MediaStore, authority "media"), which Robolectric
- * lacks: there an insert only hands back a made-up Uri that cannot be opened. Here a row inserted
- * with DISPLAY_NAME and RELATIVE_PATH is the file <shared storage>/<RELATIVE_PATH>/<DISPLAY_NAME>,
- * read and written through the row's Uri and deleted with it; its MIME_TYPE answers getType.
- * AppRun registers it for each run.
- */
 class MediaStoreProvider : ContentProvider() {
 
     private val rows = mutableMapOf<Long, Pair<File, String?>>()
