@@ -166,6 +166,7 @@ val mainModule = module {
             .connectTimeout(60000, TimeUnit.MILLISECONDS)
             .readTimeout(60000, TimeUnit.MILLISECONDS)
             .writeTimeout(60000, TimeUnit.MILLISECONDS)
+            .addInterceptor(get<Interceptor>(AUTH_INTERCEPTOR))
             .addInterceptor(get<Interceptor>(LOGGER_INTERCEPTOR))
         builder.build()
     }

@@ -173,6 +173,8 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator {
         }
 
         mainViewModel.isImageCaptured.observe(viewLifecycleOwner) { captured ->
+            // Wherever the app clears the captured image (a result, an error, a limit), the camera comes back.
+            if (captured != true && binding.rlScanning.visibility == View.VISIBLE) reloadCamera()
             binding.rlScanning.visibility = if (captured == true) View.VISIBLE else View.GONE
             if (captured == true) binding.ltScanning.playAnimation() else binding.ltScanning.cancelAnimation()
         }
@@ -357,6 +359,8 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator {
         @Suppress("DEPRECATION")
         super.onActivityResult(requestCode, resultCode, data)
         mainViewModel.outside.postValue(false)
+        // The pick is over: only the return from the picker skips the landing.
+        mainViewModel.requestCode = 0
         val uri = data?.data
         if (resultCode != Activity.RESULT_OK || uri == null) return
         when (requestCode) {

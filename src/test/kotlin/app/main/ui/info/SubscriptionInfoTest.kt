@@ -44,7 +44,8 @@ class SubscriptionInfoTest : AppRun() {
         assertEquals("3", screen.tvLeft.text)
         assertEquals(75, screen.pgMeter.progress)
         assertEquals(cache.localization.value!!.txtNonproMode, screen.tvTitle.text)
-        assertTrue(BackendServer.received.any { it.method == "POST" && it.path == "limitInfo" })
+        // The request has no body: the api token of the init answer tells whose limit it is.
+        assertEquals("Bearer ${cache.getToken()}", BackendServer.received.last { it.path == "limitInfo" }.header("Authorization"))
 
         val before = landingCount
         screen.materialButton.performClick()

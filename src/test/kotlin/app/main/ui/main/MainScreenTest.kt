@@ -273,6 +273,14 @@ class MainScreenTest : AppRun() {
         val before = landingCount
         leaveAndReturn(main)
         assertEquals(before + 1, landingCount)
+        // The return from the gallery skips it; the next return shows it again.
+        home(main).ivMainSelectFromGallery.performClick()
+        val pick = shadowOf(main).nextStartedActivityForResult.intent
+        leaveAndReturn(main)
+        shadowOf(main).receiveResult(pick, Activity.RESULT_CANCELED, null)
+        assertEquals(before + 1, landingCount)
+        leaveAndReturn(main)
+        assertEquals(before + 2, landingCount)
     }
 
     @Test

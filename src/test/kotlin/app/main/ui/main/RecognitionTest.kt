@@ -217,6 +217,8 @@ class RecognitionTest : AppRun() {
         takePhoto(210, 40, 40)
         request("ocr/process")
         runFor(500)
+        // The refused photo is cleared: the camera is back.
+        assertNull(home.binding.ivMainBackground.drawable)
         // The dialog's limitInfo (asked 2.5 s later) counts the refused photo against the 5 a day.
         BackendServer.settings.remove("recognition_status")
         runUntilLater("the limit dialog") { main.supportFragmentManager.findFragmentByTag("landing_dialog")?.view != null }

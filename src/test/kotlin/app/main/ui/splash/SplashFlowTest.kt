@@ -70,6 +70,7 @@ class SplashFlowTest : AppRun() {
 
         val dialog = latestDialog("the update prompt")
         assertEquals(splash.getString(R.string.Optional_Update_Description), dialog.message())
+        assertEquals("1.5.8", BackendServer.received.single { it.path == "init" }.json.get("app_version").asString)
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         assertEquals(IntroActivity::class.java.name, nextScreen(splash))
     }
