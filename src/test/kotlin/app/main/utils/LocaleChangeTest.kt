@@ -38,8 +38,8 @@ class LocaleChangeTest : AppRun() {
         val splash = followFrom(main)
         assertEquals(SplashActivity::class.java, splash::class.java)
         assertTrue(main.isFinishing)
-        runUntil("the German texts") { cache.localization.value?.infoContinue == "Weiter" }
-        assertTrue(askedForTexts("de"))
+        // The new start asks for the German texts; init's answer may bring them first.
+        runUntil("the German texts, asked for") { cache.localization.value?.infoContinue == "Weiter" && askedForTexts("de") }
     }
 
     @Test
