@@ -140,7 +140,7 @@ class PdfTranslationTest : AppRun() {
         cache.setPro(true)
         dialog.binding.btnTranslatePdf.performClick()
         val nav = NavHostFragment.findNavController(home)
-        runUntil("the result screen") { nav.currentDestination?.id == R.id.recognitionResultFragment }
+        runUntil("the result screen") { nav.currentDestination?.id == R.id.textResultFragment }
         val sent = BackendServer.received.last { it.path == "translate" }.json
         assertEquals("No parking", sent.get("text").asString)
         assertEquals("en", sent.get("source").asString)

@@ -33,6 +33,8 @@ import app.main.utils.cache.Cache
 import backend.BackendServer
 import com.otaliastudios.cameraview.FileCameraView
 import com.teldetro.ares.helper.CacheManager
+import hera.Hera
+import hera.models.MediationEvent
 import host.SpeakingTextToSpeech
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -105,8 +107,13 @@ class ResultScreensTest : AppRun() {
 
     @Test
     fun textResultShowsBothTextsWithFlagsAndEachOpensFullScreen() {
+        BackendServer.settings["hera.ad_interval"] = 0
         startMain()
+        val shownAds = mutableListOf<String?>()
+        val ads = Hera.subscribe { if (it.type == MediationEvent.AD_SHOWED.value) shownAds += it.adConfig?.action }
         val result = capture()
+        runUntil("the result screen's interstitial") { "intResultAd" in shownAds }
+        ads.dispose()
         with(result.binding) {
             assertEquals("No parking", tvTranslationSource.text.toString())
             assertEquals(translation, tvTranslationTarget.text.toString())
