@@ -544,7 +544,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
 
                 override fun onStop(utteranceId: String?, interrupted: Boolean) {
                     ttsListener?.onStopPlaying()
-                    ttsListener?.onStartPlaying()
                     isSpeaking = false
                 }
 

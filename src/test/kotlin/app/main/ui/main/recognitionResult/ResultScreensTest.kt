@@ -6,12 +6,14 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
@@ -37,6 +39,7 @@ import hera.Hera
 import hera.models.MediationEvent
 import host.SpeakingTextToSpeech
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,6 +47,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
@@ -133,7 +137,12 @@ class ResultScreensTest : AppRun() {
         assertNotNull(detail.binding.ivTargetLanguageFlag.drawable)
     }
 
+    /** The speaker's image: green while it speaks, blue when idle. */
+    private val ImageView.showsSpeaking: Boolean
+        get() = (drawable as BitmapDrawable).bitmap.let { it.getPixel(it.width / 2, it.height / 10) }.let { Color.green(it) > Color.blue(it) }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun installedVoiceSpeaksTheTranslationASecondTapStopsAndAutoTalkSpeaksTheNextResult() {
         SpeakingTextToSpeech.withoutVoiceData += "es"
         startMain()
@@ -150,9 +159,12 @@ class ResultScreensTest : AppRun() {
         runUntil("the translation to be spoken") { engine.spoken.isNotEmpty() }
         assertEquals(listOf(translation), engine.spoken)
         assertEquals(Locale("es"), engine.currentLanguage)
+        runUntil("the speaker to show speaking") { result.binding.ivPlay.drawable != null && result.binding.ivPlay.showsSpeaking }
         result.binding.ivPlay.performClick()
         runUntil("speech to stop") { engine.isStopped }
         assertEquals(listOf(translation), engine.spoken)
+        runFor(1000)
+        assertFalse(result.binding.ivPlay.showsSpeaking)
 
         result.binding.btnSound.performClick()
         runUntil("auto-talk to be kept") { cache.isAutoTalkActive }
