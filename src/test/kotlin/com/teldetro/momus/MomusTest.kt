@@ -15,6 +15,7 @@ import backend.BackendServer
 import backend.MomusRoutes
 import com.google.gson.Gson
 import com.teldetro.ares.helper.CacheManager
+import com.teldetro.momus.base.MomusRatingBar
 import com.teldetro.momus.data.model.MomusEnvironment
 import com.teldetro.momus.data.model.MomusRateType
 import com.teldetro.momus.data.model.MomusUserProperties
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -45,6 +47,7 @@ class MomusTest {
         override fun onMomusFetchStatus(type: MomusRateType?, isFetching: Boolean) { events += type to isFetching }
         override fun onMomusError(message: String) { events += message }
         override fun onMomusRateResult(isCompleted: Boolean, actions: List<String>?) { events += isCompleted to actions }
+        override fun onMomusRateSelected(rate: Int) { events += rate }
     }
     private lateinit var activity: Activity
 
@@ -93,6 +96,8 @@ class MomusTest {
         assertEquals(RateUsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertEquals(listOf(null to false, MomusRateType.CUSTOM_RATE_US to true), events)
         assertEquals("device-1", sent("config/fetch").last().get("uuid").asString)
+        // Bodies carry the app key and device id: logged only where the tag is made loggable.
+        assertEquals(emptyList<Any>(), ShadowLog.getLogsForTag("MOMUS NETWORK"))
     }
 
     @Test
@@ -137,12 +142,10 @@ class MomusTest {
         }
         requestRateUs("RATEAFTERTRANSLATION")
         val popup = Robolectric.buildActivity(RateUsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        val stars = popup.findViewById<View>(R.id.rbRateUs)
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, stars.width - 1f, 1f, 0))
-        }
+        val stars = popup.findViewById<MomusRatingBar>(R.id.rbRateUs)
+        tap(stars) { width * 4 / 5 - margin - 1f } // the right edge of the fourth star
         idleUntil { popup.isFinishing }
-        assertEquals(5, sent("rate").single().get("rate").asInt)
+        assertEquals(4, sent("rate").single().get("rate").asInt)
         assertEquals(Uri.parse("market://details?id=app.main"), shadowOf(popup).nextStartedActivity.data)
         assertTrue(popup.isFinishing)
 
@@ -150,5 +153,24 @@ class MomusTest {
         dismissed.findViewById<View>(R.id.ivRateUsClose).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(dismissed.isFinishing)
+    }
+
+    @Test
+    fun aBarMadeInCodeOrSelectingTheTappedStarRatesTheStarTapped() {
+        val plain = MomusRatingBar(activity).apply { setStarSizeInDp(20) }
+        tap(plain) { 2f } // the first quarter of the first star, with no step size given
+        val tapped = MomusRatingBar(activity, Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.selectTheTappedRating, "true").build())
+        tap(tapped) { width * 2 / 5 - margin - 1f } // the right half of the second star
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(0, 2), events)
+    }
+
+    private fun tap(bar: MomusRatingBar, at: MomusRatingBar.() -> Float) {
+        bar.measure(0, 0)
+        bar.layout(0, 0, bar.measuredWidth, bar.measuredHeight)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, bar.at(), 1f, 0))
+        }
     }
 }

@@ -130,7 +130,7 @@ open class MomusRatingBar : View {
     private fun setRating(newRating: Float) {
         var newRating = newRating
         setIsIndicator(true)
-        val remainder = newRating % stepSize
+        val remainder = if (stepSize > 0) newRating % stepSize else 0f
         newRating -= if (remainder < stepSize) 0f else remainder
         rating = newRating
         if (rating < minSelectionAllowed) {
@@ -238,8 +238,8 @@ open class MomusRatingBar : View {
             starValue - remainder
         }
 
-        // With selectTheTappedRating, one more stepSize is added whenever there is any remainder.
-        return if (selectTheTappedRating) selectedNearestRating + sign(remainder) * stepSize else selectedNearestRating
+        // With selectTheTappedRating, any remainder rounds up to the tapped star's step.
+        return if (selectTheTappedRating) starValue - remainder + sign(remainder) * stepSize else selectedNearestRating
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -266,7 +266,7 @@ open class MomusRatingBar : View {
                     invalidate()
                     performClick()
                     val xOfRating = event.x
-                    val xPerStar = iconSize + margin
+                    val xPerStar = iconSize + 2 * margin
                     if (xOfRating in 0F..width.toFloat()) {
                         selectedAmount = getSelectedRating(xOfRating, xPerStar, stepSize)
                         // A tap in the first quarter of a star width counts as 0, which setRating
