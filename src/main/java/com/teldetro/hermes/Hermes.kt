@@ -15,6 +15,7 @@ import com.teldetro.hermes.models.SendingInfoResponse
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 import java.util.Locale
 import java.util.TimeZone
@@ -130,9 +131,8 @@ object Hermes {
                         // after registration succeeds.
                         if (sendTaskId)
                             sendInfo(context, taskId)
-                    }
-
-                    hermesRegisterListener?.registerSuccess()
+                        hermesRegisterListener?.registerSuccess()
+                    } else onFailure(call, HttpException(response))
                 }
 
                 override fun onFailure(call: Call<RegisterResponse>, t: Throwable) {
@@ -204,7 +204,7 @@ object Hermes {
             if (hermesString != null) {
                 val hermesBundle = JSONObject(hermesString)
                 newTaskId = hermesBundle.getInt("taskId")
-                setNotificationCampaign(hermesBundle.getString("notification_campaign"))
+                setNotificationCampaign(hermesBundle.optString("notification_campaign"))
             }
             afterProcess()
         } catch (e: Throwable) {
