@@ -21,11 +21,11 @@ fun Activity.getDpi(): String {
     val displayMetrics = resources.displayMetrics
     val dpi = displayMetrics.density
     return when {
-        dpi < 0.75 -> "ldpi"
-        dpi < 1.0 -> "mdpi"
-        dpi < 1.5 -> "hdpi"
-        dpi < 2.0 -> "xhdpi"
-        dpi < 3.0 -> "xxhdpi"
+        dpi <= 0.75 -> "ldpi"
+        dpi <= 1.0 -> "mdpi"
+        dpi <= 1.5 -> "hdpi"
+        dpi <= 2.0 -> "xhdpi"
+        dpi <= 3.0 -> "xxhdpi"
         else -> "xxxhdpi"
     }
 }
