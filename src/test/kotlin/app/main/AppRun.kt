@@ -90,6 +90,10 @@ abstract class AppRun {
         controllers.first { it.get() === activity }.pause().stop().restart().resume()
     }
 
+    /** The system rebuilds the screen, as after a rotation. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> rebuild(activity: T): T = (controllers.first { it.get() === activity } as ActivityController<T>).recreate().get()
+
     /**
      * The activity `from` asked the system to start next, once it has asked. A finishing screen
      * that asks again for the same one (the splash does when the ad after its paywall closes, which

@@ -244,9 +244,9 @@ public class FragmentPlantBindingImpl extends FragmentPlantBinding {
                 order = null;
                 genus = null;
             }
-            // 0x100 and 0x80 record whether common names are absent, for the commonName step
-            // below.
-            commonNamesNull = commonNames == null;
+            // 0x100 and 0x80 record whether common names are absent (null or empty), for the
+            // commonName step below.
+            commonNamesNull = commonNames == null || commonNames.isEmpty();
             if ((dirtyFlags & 0x11L) != 0) {
                 if (commonNamesNull) {
                         dirtyFlags |= 0x100L;
@@ -421,7 +421,7 @@ public class FragmentPlantBindingImpl extends FragmentPlantBinding {
             noUrl = false;
             synonymsNull = false;
         }
-        // get(0) is reached only when bit 0x80 was set, meaning the list is non-null.
+        // get(0) is reached only when bit 0x80 was set, meaning the list is non-null and not empty.
         java.lang.String commonName = (dirtyFlags & 0x80L) != 0 && commonNames != null ? commonNames.get(0) : null;
         if ((dirtyFlags & 0x11L) != 0) {
             if (commonNamesNull) {

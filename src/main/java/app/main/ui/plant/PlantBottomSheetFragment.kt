@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.jetbrains.anko.windowManager
 import org.koin.android.ext.android.inject
 
-class PlantBottomSheetFragment(private val suggestion: Suggestion,
+class PlantBottomSheetFragment(private val suggestion: Suggestion? = null,
     private val close: () -> Unit = {},
     private val startBrowser: () -> Unit = {}): BottomSheetDialogFragment() {
 
@@ -28,6 +28,8 @@ class PlantBottomSheetFragment(private val suggestion: Suggestion,
     // The sheet cannot be dismissed by back press or an outside tap, so the close callback is the
     // only way out.
     isCancelable = false
+    // A sheet the system rebuilds has lost its suggestion and callbacks; the activity shows a new one.
+    if (suggestion == null) dismiss()
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -67,9 +69,9 @@ class PlantBottomSheetFragment(private val suggestion: Suggestion,
       startBrowser()
     }
     // Shows "-" when details, taxonomy or class is missing.
-    binding.tvClass.text = suggestion.plant_details?.taxonomy?.class_2 ?: "-"
+    binding.tvClass.text = suggestion?.plant_details?.taxonomy?.class_2 ?: "-"
     val vpPlant = binding.vpPlant
-    suggestion.similar_images?.let {
+    suggestion?.similar_images?.let {
       if(it.isEmpty()) {
         vpPlant.visibility = View.GONE
       } else {

@@ -14,6 +14,8 @@ import androidx.navigation.fragment.NavHostFragment
 import app.main.AppRun
 import app.main.R
 import app.main.databinding.FragmentPlantBinding
+import app.main.model.response.PlantDetails
+import app.main.model.response.Suggestion
 import app.main.ui.main.HomeFragment
 import app.main.ui.main.MainActivity
 import app.main.utils.cache.Cache
@@ -92,6 +94,21 @@ class PlantIdentifyTest : AppRun() {
         assertTrue(detail.isFinishing)
         // Back on the camera: the scanning overlay is gone.
         assertEquals(View.GONE, home.binding.rlScanning.visibility)
+    }
+
+    @Test
+    fun suggestionWithoutCommonNamesShowsADashAndItsSheetComesBackAfterARebuild() {
+        val details = PlantDetails(arrayListOf(), "Bellis perennis", null, listOf(), null, "https://en.wikipedia.org/wiki/Bellis_perennis", null)
+        var detail = start(PlantDetailActivity::class.java, Intent(app, PlantDetailActivity::class.java)
+            .putExtra("plant", Suggestion("Bellis perennis", details, 0.9, listOf())))
+        fun sheet() = DataBindingUtil.getBinding<FragmentPlantBinding>(
+            (detail.supportFragmentManager.findFragmentByTag("plantFragment") as PlantBottomSheetFragment).requireView())!!
+        assertEquals("-", sheet().tvCommon.text)
+        detail = rebuild(detail)
+        assertEquals(1, detail.supportFragmentManager.fragments.count { it is PlantBottomSheetFragment })
+        assertEquals("Bellis perennis", sheet().tvPlantTitle.text)
+        sheet().ivClose.performClick()
+        assertTrue(detail.isFinishing)
     }
 
     @Test
