@@ -200,16 +200,18 @@ class PdfDialogFragment : BaseDialog(), BaseAresListener {
         })
 
 
-        // Clamps the inserted text to 1..itemCount. With 12 pages, "30" becomes "12" and "0"
-        // becomes "1". An empty or blank insertion passes through as "".
+        // Clamps the number the field would hold to 1..itemCount. With 12 pages, "30" replacing the
+        // field becomes "12" and "0" becomes "1"; a digit that would turn a kept "1" into "13" is
+        // refused. An empty or blank insertion passes through as "".
         binding.spSelectSheet.filters = binding.spSelectSheet.filters + InputFilter { source, start, end, dest, dstart, dend ->
             if (source != null && source.isNotBlank()) {
-                val input = source.toString().toInt()
+                val input = dest.replaceRange(dstart, dend, source.subSequence(start, end)).toString().toInt()
                 val itemCount = binding.rcPdfList.adapter?.itemCount ?: 0
                 when {
+                    dend - dstart < dest.length && input !in 1..itemCount -> ""
                     input < 1 -> "${1}"
                     input > itemCount -> itemCount.toString()
-                    else -> input.toString()
+                    else -> null
                 }
             } else {
                 ""
@@ -376,12 +378,14 @@ class PdfDialogFragment : BaseDialog(), BaseAresListener {
             if (!getReadPdfIsEncrypted(file)) {
                 PdfRenderer(parcelFileDescriptor)
             } else {
+                parcelFileDescriptor.close()
                 mainViewModel.showHelpForPasswordProtectedPdf()
                 dismissSafely()
                 null
             }
         } catch (e: Throwable) {
             FirebaseCrashlytics.getInstance().recordException(e)
+            parcelFileDescriptor.close()
             mainViewModel.showHelpForPasswordProtectedPdf()
             dismissSafely()
             null
@@ -400,7 +404,7 @@ class PdfDialogFragment : BaseDialog(), BaseAresListener {
         }
 
         var trailer = pdf.substring(trailerIndex, pdf.length)
-        trailer = trailer.substring(0, trailer.indexOf("%%EOF"))
+        trailer = trailer.substringBefore("%%EOF")
         return trailer.contains("/Encrypt")
     }
 }

@@ -102,6 +102,10 @@ class PdfTranslationTest : AppRun() {
         // Arrows, clamped at the last page; a typed page number, clamped to the pages; a swipe back.
         dialog.binding.imageViewNextPage.performClick()
         runUntil("page 2") { dialog.page() == "2" }
+        // Typed digit by digit, "13" is past the last page: the "3" is refused.
+        dialog.binding.spSelectSheet.setText("")
+        "13".forEach { dialog.binding.spSelectSheet.append(it.toString()) }
+        assertEquals("1", dialog.page())
         dialog.binding.spSelectSheet.setText("9")
         assertEquals("3", dialog.page())
         dialog.binding.spSelectSheet.onEditorAction(EditorInfo.IME_ACTION_DONE)
