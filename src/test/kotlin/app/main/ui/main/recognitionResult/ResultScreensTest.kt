@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -135,6 +136,11 @@ class ResultScreensTest : AppRun() {
         assertEquals(translation, detail.binding.tvTranslationTarget.text.toString())
         assertEquals("Spanish", detail.binding.tvTargetLanguage.text.toString())
         assertNotNull(detail.binding.ivTargetLanguageFlag.drawable)
+        // The stored language list has since lost the target: the translation still opens in full.
+        main.onBackPressed()
+        cache.languages = cache.languages!!.filter { it.language != "es" }.toTypedArray()
+        shownOnce<RecognitionResultFragment>("the result once more").binding.clTranslationTarget.performClick()
+        assertEquals(translation, shownOnce<DetailFragment>("the translation in full again").binding.tvTranslationTarget.text.toString())
     }
 
     /** The speaker's image: green while it speaks, blue when idle. */
@@ -221,6 +227,12 @@ class ResultScreensTest : AppRun() {
         assertEquals("[es] Manzana", objectStory.requireView().findViewById<TextView>(R.id.tvShareText).text.toString())
         objectStory.requireView().findViewById<View>(R.id.btn_share_story).performClick()
         sharedStory()
+        // The saved image is the story card alone, without the dialog's buttons.
+        objectStory.requireView().findViewById<View>(R.id.btn_save_image).performClick()
+        val saved = File(Environment.getExternalStorageDirectory(), "Pictures/Wordbridge").listFiles()!!.maxByOrNull { it.lastModified() }!!
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(saved.path, it) }
+        val card = objectStory.requireView().findViewById<View>(R.id.objectStory)
+        assertEquals(card.measuredWidth to card.measuredHeight, bounds.outWidth to bounds.outHeight)
     }
 
     private inline fun <reified T : Fragment> shownDialog(): T {

@@ -110,7 +110,7 @@ class ObjectStoryDialogFragment : BaseDialog() {
 
         binding.btnSaveImage.setOnClickListener { view ->
             val context = view.context
-            val mBitmap = binding.root.createBitmapFromView()
+            val mBitmap = binding.objectStory.createBitmapFromView()
             val date =
                 SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
             // The name has the form Story_yyyyMMdd_HHmmss.png, so two saves within the same second

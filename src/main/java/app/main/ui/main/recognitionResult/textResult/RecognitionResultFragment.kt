@@ -242,13 +242,14 @@ class RecognitionResultFragment : TextResultFragment(), MomusListener {
             val data = it?.contentIfNotHandledOrReturnNull
             data?.let { obj ->
                 obj.second?.let { text ->
+                    // A language missing from the cached list goes on as its bare code.
                     val action = if (obj.first == 0)
                         RecognitionResultFragmentDirections.actionRecognitionResultFragmentToDetailFragment(
-                            sourceName!!, 0, text
+                            sourceName ?: Language(null, args.textResponse.source, null), 0, text
                         )
                     else
                         RecognitionResultFragmentDirections.actionRecognitionResultFragmentToDetailFragment(
-                            targetName!!, 1, text
+                            targetName ?: Language(null, args.textResponse.target, null), 1, text
                         )
                     findNavController().navigateSafely(action)
                 }

@@ -66,8 +66,7 @@ class TextStoryDialogFragment : BaseDialog() {
         }
 
         binding.btnSaveImage.setOnClickListener {
-            val rootView = binding.root
-            val bitmap = rootView.createBitmapFromView()
+            val bitmap = binding.textStory.createBitmapFromView()
 
             val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
             val fileName = "Story_$timeStamp.png"
