@@ -139,9 +139,10 @@ object PDFUtils {
                     page?.canvas?.translate(50f, 60f)
 
                     page?.canvas?.drawText(text, 0f, pageHeight, paint)
-                    // 1752 is PDF_PAGE_HEIGHT - VERTICAL_PADDING (1872 - 120). The last line of a
-                    // text never starts a new page.
-                    if (pageHeight + textHeight > 1752 && index != lines.size - 1) {
+                    // 1752 is PDF_PAGE_HEIGHT - VERTICAL_PADDING (1872 - 120). Only the last line
+                    // of the last text starts no new page, so no empty page ends the document.
+                    val lastLine = index == lines.size - 1 && pdfText === this@GeneratePDFAsync.textList.last()
+                    if (pageHeight + textHeight > 1752 && !lastLine) {
                         pdfDocument.finishPage(page)
                         pageNumber += 1
                         pageHeight = 0f

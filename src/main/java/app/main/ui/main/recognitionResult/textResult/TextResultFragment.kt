@@ -370,7 +370,7 @@ abstract class TextResultFragment : BaseFragment(), IResultActions, StorySource 
                     continuation.resume(null)
                 }
             })
-        }
+        } ?: continuation.resume(null)
     }
 
     private fun initializeObservers() {
