@@ -29,23 +29,29 @@ class Queue<E: Cloneable>: java.util.Queue<E>, Cloneable, Iterable<E> {
     inner class QueueIterator(current: Queue<E>?): MutableIterator<E> {
 
         private var current: Queue<E>?
+        // The node whose element next() returned last, which remove() takes out.
+        private var last: Queue<E>? = null
 
         init { this.current = current }
 
         override fun remove() {
 
+            // Polling pulls the following element up into the node, so iteration goes on from it.
+            current = last ?: return
+            last = null
             current?.remove()
         }
 
         override fun hasNext(): Boolean {
 
-            return current?.child != null
+            return current?.current != null
         }
 
         override fun next(): E {
 
-            current = current?.child?.clone()
-            return current?.element()!!
+            last = current
+            current = current?.child
+            return last?.element()!!
         }
     }
 
@@ -92,7 +98,7 @@ class Queue<E: Cloneable>: java.util.Queue<E>, Cloneable, Iterable<E> {
 
     override fun removeAll(elements: Collection<E>): Boolean {
 
-        return elements.fold(true) { a, t -> a && remove(t) }
+        return elements.fold(false) { a, t -> remove(t) || a }
 
     }
 
