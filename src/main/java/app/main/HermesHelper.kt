@@ -10,6 +10,7 @@ import com.teldetro.hermes.core.Hermes
 import com.teldetro.hermes.core.HermesEnvironment
 import com.teldetro.hermes.core.HermesPlatform
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -30,14 +31,15 @@ import manager.eventbus.EventModel
 class HermesHelper(val deviceUtils: DeviceUtils, val cache: Cache) : CoroutineScope by CoroutineScope(Dispatchers.Default) {
 
     private suspend fun deeplinkResponse(): Map<String, String> {
-        return suspendCancellableCoroutine { continuation ->
+        var subscription: Disposable? = null
+        return try { suspendCancellableCoroutine { continuation ->
             val lastResult = AtomicBoolean(false)
-            EventBus.subscribe(Consumer<EventModel> { eventModel ->
+            subscription = EventBus.subscribe(Consumer<EventModel> { eventModel ->
                 if (eventModel.type == eventModel.DEEP_LINK_RESPONSE && lastResult.compareAndSet(false, true)) {
                     continuation.resume(AttributionAgent.allTrackingAttributions)
                 }
             })
-        }
+        } } finally { subscription?.dispose() }
     }
 
     fun init(context: Context, postInit: () -> Unit) {

@@ -171,8 +171,7 @@ val mainModule = module {
         builder.build()
     }
     // Unlike the default client, this one answers a 401 by retrying with the token read from
-    // USER_TOKEN at that moment. The authenticator never returns null, so repeated 401s end only
-    // when OkHttp hits its follow-up limit and throws.
+    // USER_TOKEN at that moment; a 401 to that same token ends the call.
     factory<OkHttpClient>(qualifier = PLANT_CLIENT) {
         val dispatcher = Dispatcher()
         dispatcher.maxRequests = 8
@@ -184,8 +183,10 @@ val mainModule = module {
             .writeTimeout(60000, TimeUnit.MILLISECONDS)
             // Retries an unauthorized request with the current user token
             .authenticator { _, response ->
-                response.request.newBuilder()
-                    .header("Authorization", "Bearer " + get<String>(qualifier = USER_TOKEN))
+                val authorization = "Bearer " + get<String>(qualifier = USER_TOKEN)
+                if (response.request.header("Authorization") == authorization) null
+                else response.request.newBuilder()
+                    .header("Authorization", authorization)
                     .build()
             }
             .addInterceptor(get<Interceptor>(LOGGER_INTERCEPTOR))
