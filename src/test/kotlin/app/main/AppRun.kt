@@ -92,8 +92,7 @@ abstract class AppRun {
 
     /**
      * The activity `from` asked the system to start next, once it has asked. A finishing screen
-     * that asks again for the same one (the splash does when the ad after its paywall closes, which
-     * the ad stand-in does at once) gets the one already started, as its activity would be gone.
+     * that asks again for the same one gets the one already started, as its activity would be gone.
      */
     fun nextStarted(from: Activity): Intent {
         var next: Intent? = null

@@ -163,11 +163,11 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdsShowing {
                     aresLanding.landingOpen = false
                     when ((event.model as LandingResult).status) {
                         LANDINGSTATUS.CANCELED, LANDINGSTATUS.CLOSED -> {
+                            // The next screen opens once the ad is closed, or at once when none is shown.
                             lifecycleScope.launch {
                                 log("Pulpo canceled/closed", CoroutineScope::class.java.name)
-                                showAd(AdType.INTERSTITIAL, "afterLanding")
+                                showAd(AdType.INTERSTITIAL, "afterLanding") { openNextActivity() }
                             }
-                            openNextActivity()
                         }
                         LANDINGSTATUS.DO_NOT_OPEN -> {
                             openNextActivity()
@@ -270,9 +270,11 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdsShowing {
 
     /**
      * Intro is shown unless it was already seen or settings explicitly disable it. Null settings
-     * therefore still lead to the intro.
+     * therefore still lead to the intro. A closed ad reaches here twice (AD_CLOSED and afterAd), so
+     * a splash that is already finishing opens nothing more.
      */
     private fun openNextActivity() {
+        if (isFinishing) return
         startActivity(
             Intent(
                 this,
@@ -347,7 +349,8 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdsShowing {
     /**
      * Computed on first use, which is inside onCreate, so contentResolver is available. Non-prod
      * builds reuse one random 16-character id (62-symbol pool) persisted under "deviceUdID", so it
-     * stays the same across launches. Prod builds use ANDROID_ID instead.
+     * stays the same across launches. Prod builds use ANDROID_ID instead, stored under the same key
+     * for the screens and helpers that read "deviceUdID".
      */
     private val deviceUID by lazy {
         if(!BuildConfig.IS_PROD){
@@ -364,7 +367,7 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdsShowing {
             }
             save
         }else {
-            Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+            Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).also { cacheManager.write("deviceUdID", it) }
         }
     }
 

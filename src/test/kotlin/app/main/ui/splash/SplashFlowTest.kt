@@ -112,12 +112,19 @@ class SplashFlowTest : AppRun() {
     @Test
     fun interstitialAfterThePaywallClosesAndTheFlowGoesOn() {
         val events = CopyOnWriteArrayList<String>()
-        val subscription = Hera.subscribe { events += it.type }
+        // What the splash had opened when the ad closed: nothing yet.
+        val subscription = Hera.subscribe {
+            events += it.type
+            if (it.type == MediationEvent.AD_CLOSED.value) events += "opened: ${shadowOf(app).peekNextStartedActivity()}"
+        }
         try {
             val splash = startSplash()
             runUntil("the interstitial to close") { MediationEvent.AD_CLOSED.value in events }
             assertTrue(MediationEvent.AD_SHOWED.value in events)
-            assertEquals(IntroActivity::class.java.name, nextScreen(splash))
+            assertTrue("opened: null" in events)
+            runFor(300)
+            val opened = generateSequence { shadowOf(splash).nextStartedActivity }.map { it.component?.className }.toList()
+            assertEquals(listOf(IntroActivity::class.java.name), opened)
         } finally {
             subscription.dispose()
         }
