@@ -21,7 +21,8 @@ class IntroActivity : BaseActivity<ActivityBaseBinding>(), IntroFragment.OnIntro
         view = binding.root
         binding.lifecycleOwner = this
 
-        supportFragmentManager.beginTransaction().add(R.id.vFragmentContainer, fragmentToBeCommitted).commit()
+        // After a recreation (e.g. rotation) the fragment manager has restored the intro already.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.vFragmentContainer, fragmentToBeCommitted).commit()
         // Loads the interstitial early so it is ready here or when the intro is clicked.
         loadAd(AdType.INTERSTITIAL, "inAppTransition")
 

@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.Locale
 
@@ -41,5 +42,16 @@ class IntroTest : AppRun() {
 
         assertEquals(MainActivity::class.java.name, nextStarted(intro).component?.className)
         assertTrue(GlobalContext.get().koin.get<Cache>().isIntroShown)
+    }
+
+    @Test
+    fun turningTheDeviceKeepsOneIntro() {
+        val controller = Robolectric.buildActivity(IntroActivity::class.java).setup()
+        try {
+            controller.recreate()
+            assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is IntroFragment })
+        } finally {
+            controller.pause().stop().destroy()
+        }
     }
 }
