@@ -109,6 +109,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
             cache.targetId = ""
         }
         cache.languageChanged = false
+        // An earlier return's subscription is disposed, so one stays; onDestroy ends it.
+        disposableEvent?.dispose()
         disposableEvent = Hera.subscribe {
             when (it.type) {
                 MediationEvent.AD_CLOSED.value -> {
@@ -497,8 +499,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
     }
 
     override fun onDestroy() {
-        // Removed so appListener keeps no reference to a destroyed activity.
+        // Removed so appListener and Hera keep no reference to a destroyed activity.
         appListener.onAppStartsListeners.remove(onAppStarts)
+        disposableEvent?.dispose()
         closeProgressDialog()
         killTTS()
 
@@ -525,6 +528,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
             if (tts != null && lastTtsStatus != TextToSpeech.ERROR) {
                 cont.resume(lastTtsStatus)
             } else {
+                // An engine whose init failed is shut down before it is replaced.
+                tts?.shutdown()
                 tts =
                     TextToSpeech(
                         this,
