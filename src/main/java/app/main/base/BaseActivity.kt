@@ -107,10 +107,12 @@ abstract class BaseActivity<T : ViewDataBinding> : AresActivity<T>(), AdsShowing
             }
         })
         // showNow throws IllegalStateException once the activity's state is saved. It is recorded
-        // rather than crashing the activity.
+        // rather than crashing the activity, and the unshown dialog is dropped so that a later
+        // call shows one.
         try {
             loadingDialog?.showNow(supportFragmentManager, LoadingDialog::class.java.name)
         } catch (e: IllegalStateException) {
+            loadingDialog = null
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }

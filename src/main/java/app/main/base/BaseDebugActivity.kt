@@ -87,10 +87,11 @@ abstract class BaseDebugActivity<T : ViewDataBinding> : AresDebugActivity<T>(), 
             })
         }
         // showNow throws IllegalStateException after state is saved; it is recorded instead of
-        // crashing.
+        // crashing, and the unshown dialog is dropped so a later call shows one.
         try {
             loadingDialog?.showNow(supportFragmentManager, LoadingDialog::class.java.name)
         } catch (e: IllegalStateException) {
+            loadingDialog = null
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
