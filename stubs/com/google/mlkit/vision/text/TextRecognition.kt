@@ -29,6 +29,9 @@ class TextRecognizer internal constructor() {
         } catch (e: Exception) {
             Tasks.forException(e)
         }
+
+    /** ML Kit's client holds native resources until closed; this one holds none. */
+    fun close() {}
 }
 
 /** What was recognized: its whole text, lines joined with "\n". */

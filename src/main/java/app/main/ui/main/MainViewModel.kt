@@ -460,8 +460,9 @@ class MainViewModel(
 
     /**
      * Every branch ends by clearing isCaptureClicked. Only 406 responses with the two known error
-     * codes open a landing. A 420 response or a ProtocolException shows help. Other HTTP errors
-     * use the server's meta.errorMessage when it can be parsed.
+     * codes open a landing; another 406 shows the default error. A 420 response or a
+     * ProtocolException shows help. Other HTTP errors use the server's meta.errorMessage when it
+     * can be parsed.
      */
     override fun onRequestError(throwable: Throwable) {
         var errorMessage: String? = null
@@ -482,6 +483,10 @@ class MainViewModel(
                         clearImage()
                     } else if (errorResponse.error == "INPUT_MAX_LENGTH_TRANSLATE_TEXT") {
                         openLandingForKeywords.postValue(errorResponse)
+                        clearImage()
+                    } else {
+                        onRequestError()
+                        outside.postValue(false)
                         clearImage()
                     }
                 }
@@ -585,8 +590,11 @@ class MainViewModel(
                     if (type == "barcode") scanResponse.postValue(result.result)
                     else if (type == "qrcode") scanResponseQr.postValue(result.result)
                 }
-                is AresResponse.Exception -> {}
-                else -> Log.e("SCAN_ERROR", "hata")
+                is AresResponse.Exception -> onRequestError(result.exception)
+                else -> {
+                    Log.e("SCAN_ERROR", "hata")
+                    onRequestError()
+                }
             }
         }
     }
@@ -625,14 +633,21 @@ class MainViewModel(
                                 if (statusCode == NOT_ACCEPTABLE) {
                                     openLandingForKeywords.postValue(ErrorResponse("", 0))
                                     clearImage()
-                                }
-                            }
+                                } else onRequestError(ex)
+                            } else onRequestError(ex)
                         }
-                        else -> Log.e("PDF_ERROR", "hata")
+                        else -> {
+                            Log.e("PDF_ERROR", "hata")
+                            onRequestError()
+                        }
                     }
                 }
             }.addOnFailureListener {
                 Log.e("XXERROR", it.message.toString())
+                hideLoading()
+            }.addOnCompleteListener {
+                // Each call makes its own client, so it is closed once its answer is in.
+                recognizer.close()
             }
     }
 
