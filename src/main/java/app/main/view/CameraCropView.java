@@ -111,7 +111,7 @@ public class CameraCropView extends View {
     }
 
     private void initCorners() {
-        int minX = (int) getX() + getPaddingStart();
+        int minX = getPaddingStart();
         // Corner positions are the top-left of their bitmaps, so the right and bottom limits
         // subtract the bitmap size to keep it inside the padding.
         int maxX = getWidth() - getPaddingEnd() - imageSize.x;
@@ -124,10 +124,14 @@ public class CameraCropView extends View {
         maxSize.set(maxX - minX, maxY - minY);
         minSize.set(0, 0);
 
-        corners[TOP_LEFT].set(minX, minY);
-        corners[BOTTOM_LEFT].set(minX, maxY);
-        corners[BOTTOM_RIGHT].set(maxX, maxY);
-        corners[TOP_RIGHT].set(maxX, minY);
+        // Once the user has dragged (or a dragged frame was restored), the corners are kept until
+        // reset; the limits above still follow the view's size.
+        if (!isDirty) {
+            corners[TOP_LEFT].set(minX, minY);
+            corners[BOTTOM_LEFT].set(minX, maxY);
+            corners[BOTTOM_RIGHT].set(maxX, maxY);
+            corners[TOP_RIGHT].set(maxX, minY);
+        }
 
         // Guide-line spacing; a 1500 px tall view gives one line every 100 px.
         lineMargin = getHeight() / 15;
@@ -137,7 +141,7 @@ public class CameraCropView extends View {
     protected void onDraw(Canvas canvas) {
         // Recomputing here follows layout size changes. Once the user has dragged, the moved
         // corners are kept until reset.
-        if (!isTouching && !isDirty) {
+        if (!isTouching) {
             initCorners();
         }
 
@@ -182,7 +186,7 @@ public class CameraCropView extends View {
         leftRect.set(0, (int) corners[TOP_LEFT].getY(), (int) corners[BOTTOM_LEFT].getX(), (int) corners[BOTTOM_LEFT].getY() + imageSize.y);
         paramCanvas.drawRect(leftRect, transparentBlack);
 
-        rightRect.set((int) corners[BOTTOM_RIGHT].getX() + imageSize.y, (int) corners[TOP_LEFT].getY(), getWidth(), (int) corners[BOTTOM_LEFT].getY() + imageSize.y);
+        rightRect.set((int) corners[BOTTOM_RIGHT].getX() + imageSize.x, (int) corners[TOP_LEFT].getY(), getWidth(), (int) corners[BOTTOM_LEFT].getY() + imageSize.y);
         paramCanvas.drawRect(rightRect, transparentBlack);
     }
 
@@ -369,8 +373,8 @@ public class CameraCropView extends View {
 
         SavedState customState = (SavedState) state;
         super.onRestoreInstanceState(customState.getSuperState());
-        // A restored true keeps these positions through the next draw. False lets onDraw replace
-        // them.
+        // A restored true keeps these positions through each draw until reset. False lets onDraw
+        // replace them.
         this.isDirty = customState.isDirty;
 
         corners[TOP_RIGHT].set(customState.rect.right, customState.rect.top);
