@@ -104,7 +104,7 @@ class IntroFragment : Fragment() {
                     // The flag is cleared before the call so it runs at most once per drag.
                     if (isPagerScrolled) {
                         isPagerScrolled = false
-                        updateViewPagerAdapterPosition(true)
+                        updateViewPagerAdapterPosition()
                     }
                 }
             }

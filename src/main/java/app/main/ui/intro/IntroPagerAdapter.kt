@@ -54,8 +54,8 @@ class IntroPagerAdapter(localization: Localization?) : PagerAdapter() {
         layout.run {
             val viewHolder = ViewHolder(this)
             viewHolder.binding.apply {
-                setTitle(page.title.toString())
-                setDescription(page.description.toString())
+                setTitle(page.title)
+                setDescription(page.description)
             }
             collection.addView(viewHolder.binding.root)
         }
