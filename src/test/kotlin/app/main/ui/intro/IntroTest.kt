@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.Locale
 
@@ -46,12 +45,7 @@ class IntroTest : AppRun() {
 
     @Test
     fun turningTheDeviceKeepsOneIntro() {
-        val controller = Robolectric.buildActivity(IntroActivity::class.java).setup()
-        try {
-            controller.recreate()
-            assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is IntroFragment })
-        } finally {
-            controller.pause().stop().destroy()
-        }
+        val intro = rebuild(start(IntroActivity::class.java))
+        assertEquals(1, intro.supportFragmentManager.fragments.count { it is IntroFragment })
     }
 }
