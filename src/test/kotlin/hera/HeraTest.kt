@@ -68,10 +68,12 @@ class HeraTest {
         controller = Robolectric.buildActivity(AdActivity::class.java).setup()
     }
 
-    private fun await(event: String) {
+    private fun await(event: String) = awaitUntil("no $event in $events") { event in events }
+
+    private fun awaitUntil(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (event !in events) {
-            check(System.currentTimeMillis() < end) { "no $event in $events" }
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { what }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
@@ -145,7 +147,25 @@ class HeraTest {
         assertEquals(2, afterAd)
     }
 
+    @Test
+    fun showWhileAnotherAdLoadsOrIsOnScreenStillEndsWithAfterAd() {
+        BackendServer.settings["hera.ad_interval"] = 0
+        startActivity()
+        for (provider in listOf("admost", "mopub")) for (type in listOf(AdType.INTERSTITIAL, AdType.REWARDED_AD)) {
+            ready(provider)
+            var afterAd = 0
+            // MoPub loads one ad at a time: OTHER's load is refused while ACTION's runs
+            activity.loadAd(type, ACTION)
+            activity.showAd(type, OTHER) { afterAd++ }
+            awaitUntil("$provider $type: afterAd $afterAd") { afterAd == 1 }
+            // AdMost loads nothing while an ad is on screen: OTHER's load is refused as ACTION's ad closes
+            activity.showAd(type, ACTION) { activity.showAd(type, OTHER) { afterAd++ } }
+            awaitUntil("$provider $type: afterAd $afterAd") { afterAd == 2 }
+        }
+    }
+
     private companion object {
         const val ACTION = "inAppTransition"
+        const val OTHER = "intResultAd"
     }
 }

@@ -127,9 +127,14 @@ internal class AdmostInterstitialManager(
                     Logger.log(this::class.java.simpleName, "Trying to show $action again")
                     show(activity, adId, action, tag, afterAd)
                 }
-            } else requestInterstitial(activity, adId, action) {
-                Logger.log(this::class.java.simpleName, "Trying to show $action again")
-                show(activity, adId, action, tag, afterAd)
+            } else {
+                requestInterstitial(activity, adId, action) {
+                    Logger.log(this::class.java.simpleName, "Trying to show $action again")
+                    show(activity, adId, action, tag, afterAd)
+                }
+                // A request refused while an ad is on screen leaves the old entry and no retry, so
+                // the flow goes on without an ad.
+                if (interstitialAds[action] === adUnit) afterAd.invoke()
             }
         }
     }

@@ -134,6 +134,9 @@ internal class AdmostRewardedManager(
                     log("Trying to show $action again")
                     show(activity, adId, action, tag, afterAd)
                 }
+                // A request refused while an ad is on screen leaves the old model and no retry, so
+                // the flow goes on without an ad.
+                if (rewardedAds[action] === rewardedAdModel) afterAd.invoke()
             }
         }
     }

@@ -179,8 +179,9 @@ internal class MopubInterstitialManager(
                     }
                     else -> {
                         log("$action not loaded yet, waiting")
-                        // The request may be refused by a guard, in which case no retry callback
-                        // is registered.
+                        // A request refused by a guard (this action's start pending, another load,
+                        // an ad on screen) registers no retry, so the flow goes on without an ad.
+                        val pending = interstitialAdRequests.contains(action)
                         requestInterstitial(
                             activity,
                             adId,
@@ -196,6 +197,7 @@ internal class MopubInterstitialManager(
                                 )
                             }
                         )
+                        if (pending || !interstitialAdRequests.contains(action)) afterAd()
                     }
                 }
             }

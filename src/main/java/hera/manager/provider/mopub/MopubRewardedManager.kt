@@ -56,7 +56,7 @@ internal class MopubRewardedManager(
 
     override fun requestRewarded(activity: Activity, adId: String, action: String, onLoaded: (() -> Unit)?) {
         // At most one load runs at a time across all actions, and none starts while any ad is on
-        // screen. Rejected calls return without invoking onLoaded.
+        // screen. Rejected calls return without invoking onLoaded; show then runs afterAd itself.
         when {
             interstitialAdRequests.contains(action) -> {
                 "$action is already started to load".log()
@@ -163,10 +163,14 @@ internal class MopubRewardedManager(
                         show(activity, adId, action, tag, afterAd)
                     }
                 } else {
+                    // A request refused by a guard (this action's start pending, another load, an
+                    // ad on screen) registers no retry, so the flow goes on without an ad.
+                    val pending = interstitialAdRequests.contains(action)
                     requestRewarded(activity, adId, action) {
                         "Trying to show $action again".log()
                         show(activity, adId, action, tag, afterAd)
                     }
+                    if (pending || !interstitialAdRequests.contains(action)) afterAd()
                 }
             }
         }
