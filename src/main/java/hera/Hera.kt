@@ -110,7 +110,7 @@ object Hera {
             "DE",
             "EE",
             "IE",
-            "EL",
+            "GR",
             "ES",
             "FR",
             "HR",
@@ -133,7 +133,7 @@ object Hera {
         )
         // The match ignores case. Any code not in the list, including an empty string, counts as
         // outside the GDPR region.
-        return country.uppercase(Locale.getDefault()) in europeanUnion
+        return country.uppercase(Locale.ROOT) in europeanUnion
     }
 
     /**
@@ -276,12 +276,12 @@ object Hera {
         if (interstitialManager?.interstitialAds?.containsKey(action) == true && timeCheck.isIntervalPassed().not()) {
             Logger.log("HERA", "Ad loaded before")
         } else {
-            interstitialManager?.requestInterstitial(activity, adInfo?.unitId.toString(), action, null)
+            interstitialManager?.requestInterstitial(activity, adInfo?.unitId.orEmpty(), action, null)
         }
     }
 
     private fun loadRewardedAd(activity: Activity, action: String, adInfo: AdInfo?) {
-        rewardedManager?.requestRewarded(activity, adInfo?.unitId.toString(), action, null)
+        rewardedManager?.requestRewarded(activity, adInfo?.unitId.orEmpty(), action, null)
     }
 
     private fun loadBannerAd(activity: Activity, action: String, adInfo: AdInfo?) {

@@ -23,6 +23,7 @@ import io.reactivex.disposables.Disposable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,8 +61,8 @@ class HeraTest {
         controller?.destroy()
     }
 
-    private fun setUserProperties() = Hera.setUserProperties(
-        HeraUserProperties("device-1", "TR", "en", emptyMap(), mapOf("is_premium" to false))
+    private fun setUserProperties(country: String = "TR") = Hera.setUserProperties(
+        HeraUserProperties("device-1", country, "en", emptyMap(), mapOf("is_premium" to false))
     )
 
     private fun startActivity() {
@@ -104,6 +105,15 @@ class HeraTest {
         startActivity()
         await(HERA_READY.value)
         assertEquals("test-key", BackendServer.received.last().header("AppKey"))
+    }
+
+    @Test
+    fun aUserInGreeceIsSubjectToGdpr() {
+        startActivity()
+        BackendServer.settings["hera.provider"] = "mopub"
+        setUserProperties("GR")
+        await(HERA_READY.value)
+        assertTrue(MopubMediation.isGDPR)
     }
 
     @Test
