@@ -98,6 +98,8 @@ class HeraTest {
     @Test
     fun heraReadyOnlyOnceInitAndTheLifecycleCallbackHaveAnActivity() {
         setUserProperties()
+        Hera.updateUserProperties(language = "de")
+        Hera.updateUserProperties(extraData = mapOf("is_premium" to false))
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<String>(), events)
@@ -105,6 +107,10 @@ class HeraTest {
         startActivity()
         await(HERA_READY.value)
         assertEquals("test-key", BackendServer.received.last().header("AppKey"))
+        // every call queued before the activity came fetches its config
+        awaitUntil("config requests: ${BackendServer.received.map { it.path }}") {
+            BackendServer.received.count { it.path == "mediation/config" } == 3
+        }
     }
 
     @Test

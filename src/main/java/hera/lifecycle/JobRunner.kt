@@ -3,7 +3,6 @@ package hera.lifecycle
 import android.app.Activity
 import java.lang.ref.WeakReference
 import java.util.LinkedList
-import java.util.NoSuchElementException
 
 /**
  *
@@ -11,15 +10,14 @@ import java.util.NoSuchElementException
  * is queued and run when an activity is set.
  *
  * @property activity : Reference to the activity object, kept as a [WeakReference]. Setting it
- * runs a queued block.
+ * runs every queued block.
  */
 class JobRunner {
 
     var activity: WeakReference<Activity> = WeakReference(null)
         set(value) {
             field = value
-            // Every assignment tries the queue, even an empty reference. At most one queued block
-            // runs per assignment.
+            // Every assignment tries the queue, even an empty reference.
             runQueue()
         }
     private val queue = LinkedList<(Activity) -> Unit>()
@@ -48,12 +46,8 @@ class JobRunner {
 
     private fun runQueue() {
         activity.get()?.let { activity ->
-            try {
-                // pop throws on an empty queue. Catching that makes setting an activity with
-                // nothing queued a no-op.
-                queue.pop().invoke(activity)
-            } catch (e: NoSuchElementException) {
-            }
+            // Setting an activity with nothing queued is a no-op.
+            while (queue.isNotEmpty()) queue.pop().invoke(activity)
         }
     }
 }
