@@ -47,7 +47,8 @@ internal object AdmostMediation : MediationManager, Loggable {
         }.build()
 
         var timer: Timer? = Timer()
-        // If the SDK reports nothing within 5s, loading continues with initFailed set.
+        // If the SDK reports nothing within 5s, loading continues with initFailed set, and a later
+        // result is dropped.
         timer?.schedule(object : TimerTask() {
             override fun run() {
                 timer = null
@@ -57,6 +58,7 @@ internal object AdmostMediation : MediationManager, Loggable {
         }, 5000)
         AdMost.getInstance().init(configuration, object : AdMostInitListener {
             override fun onInitCompleted() {
+                if (timer == null) return
                 // Cancelling here stops the timeout from also firing after a result has arrived.
                 timer?.cancel()
                 timer = null
@@ -67,6 +69,7 @@ internal object AdmostMediation : MediationManager, Loggable {
             }
 
             override fun onInitFailed(err: Int) {
+                if (timer == null) return
                 timer?.cancel()
                 timer = null
 
