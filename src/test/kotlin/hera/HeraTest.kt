@@ -2,6 +2,7 @@ package hera
 
 import android.app.Application
 import android.os.Looper
+import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
@@ -10,9 +11,12 @@ import com.teldetro.ares.ad.AdsShowing
 import hera.di.NetworkModule
 import hera.lifecycle.HeraActivityLifecycleCallback
 import hera.manager.MediationManagerFactory
+import hera.manager.provider.base.HeraBinder
+import hera.manager.provider.base.HeraNativeBannerBinder
 import hera.manager.provider.admost.AdmostMediation
 import hera.manager.provider.dummy.DefaultMediation
 import hera.manager.provider.mopub.MopubMediation
+import hera.models.AdConfig
 import hera.models.HeraUserProperties
 import hera.models.MediationEvent.AD_CLOSED
 import hera.models.MediationEvent.AD_FAILED
@@ -178,6 +182,21 @@ class HeraTest {
             activity.showAd(type, ACTION) { activity.showAd(type, OTHER) { afterAd++ } }
             awaitUntil("$provider $type: afterAd $afterAd") { afterAd == 2 }
         }
+    }
+
+    @Test
+    fun aNativeAdShownAgainInItsContainerIsReused() {
+        startActivity()
+        ready("admost")
+        val container = FrameLayout(activity)
+        val binder = HeraBinder(HeraNativeBannerBinder(app.main.R.layout.row_language))
+        Hera.showAd(activity, AdConfig.NativeAd(ACTION), container, binder)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = container.getChildAt(0)
+        Hera.showAd(activity, AdConfig.NativeAd(ACTION), container, binder)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, container.childCount)
+        assertSame(shown, container.getChildAt(0))
     }
 
     private companion object {

@@ -25,12 +25,19 @@ import hera.utils.log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import java.util.Collections
+import java.util.WeakHashMap
 
 class AdmostNativeManager: NativeMediationManager<AdMostView>, Loggable {
 
     companion object {
         const val TAG ="HERA_NATIVE_BANNER"
     }
+
+    /**
+     * The native banners already tied to a host's lifecycle, so a reused one gets no second observer.
+     */
+    private val observed = Collections.newSetFromMap(WeakHashMap<AdMostView, Boolean>())
 
     override fun initialize(activity: Activity, adId: String, action: String, onLoaded: (() -> Unit)?) {
         // Nothing is set up here; the callback runs at once, on the caller's thread.
@@ -44,8 +51,7 @@ class AdmostNativeManager: NativeMediationManager<AdMostView>, Loggable {
             try {
                 val banner = getOrCreateBanner(container, action, activity,adUnitId,tag, binder)
                 loadAdIntoBanner(banner, action,adUnitId,tag)
-                // Each call adds a further observer, even when an existing banner is reused.
-                activity.lifecycle.addObserver(getObserver(banner))
+                if (observed.add(banner)) activity.lifecycle.addObserver(getObserver(banner))
             }catch (th:Throwable){
                 Logger.err("HERA", th.message, th)
             }
@@ -59,7 +65,7 @@ class AdmostNativeManager: NativeMediationManager<AdMostView>, Loggable {
                 // into a log entry.
                 val banner = getOrCreateBanner(container, action, fragment.requireActivity(),adUnitId,tag, binder)
                 loadAdIntoBanner(banner, action,adUnitId,tag)
-                fragment.lifecycle.addObserver(getObserver(banner))
+                if (observed.add(banner)) fragment.lifecycle.addObserver(getObserver(banner))
             }catch (th:Throwable){
                 Logger.err("HERA", th.message, th)
             }
@@ -160,7 +166,7 @@ class AdmostNativeManager: NativeMediationManager<AdMostView>, Loggable {
                 }
             }, viewBinder)
             // The AdMostView is kept on its own view so an existing banner can be reused later
-            adView_.view.setTag(activity.getId("ADMOST_CONFIG"),adView_.view)
+            adView_.view.setTag(activity.getId("ADMOST_CONFIG"),adView_)
             // This tag is what findViewWithTag looks for on later calls to detect an existing
             // banner.
             adView_.view.setTag(TAG)
@@ -176,7 +182,7 @@ class AdmostNativeManager: NativeMediationManager<AdMostView>, Loggable {
                 val text =
                     "$action - There is a Hera banner but it is not correct type, it is going to be removed"
                 log(text)
-                container.removeView(banner_view)
+                if (banner_view === container) container.tag = null else (banner_view.parent as ViewGroup).removeView(banner_view)
                 // The mismatched view was just removed, so this second lookup no longer finds it
                 // and a new banner is built.
                 return getOrCreateBanner(container, action, activity,adUnitId,tag, binder)

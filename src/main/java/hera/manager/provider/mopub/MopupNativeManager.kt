@@ -1,6 +1,5 @@
 package hera.manager.provider.mopub
 
-import admost.sdk.AdMostView
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -26,12 +25,19 @@ import hera.utils.getId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * Places MoPub native ads in a container and marks the shown ad view with TAG so that a later show
  * call can find it.
  */
 internal class MopupNativeManager : NativeMediationManager<MoPubNative>, Loggable {
+
+    /**
+     * The native loaders already tied to a host's lifecycle, so a reused one gets no second observer.
+     */
+    private val observed = Collections.newSetFromMap(WeakHashMap<MoPubNative, Boolean>())
 
     override fun initialize(
         activity: Activity,
@@ -68,7 +74,7 @@ internal class MopupNativeManager : NativeMediationManager<MoPubNative>, Loggabl
                 loadAdIntoBanner(banner, action, adUnitId,tag)
 
                 // The banner is destroyed when this activity reaches ON_DESTROY.
-                activity.lifecycle.addObserver(getObserver(banner))
+                if (observed.add(banner)) activity.lifecycle.addObserver(getObserver(banner))
             } catch (t: Throwable) {
                 Logger.err("HERA", t.message, t)
             }
@@ -94,7 +100,7 @@ internal class MopupNativeManager : NativeMediationManager<MoPubNative>, Loggabl
 
                 // Tied to the fragment's lifecycle rather than the activity's, so the banner is
                 // destroyed with the fragment.
-                fragment.lifecycle.addObserver(getObserver(banner))
+                if (observed.add(banner)) fragment.lifecycle.addObserver(getObserver(banner))
             } catch (t: Throwable) {
                 Logger.err("HERA", t.message, t)
             }
@@ -149,7 +155,8 @@ internal class MopupNativeManager : NativeMediationManager<MoPubNative>, Loggabl
                 container.removeAllViews()
             }
 
-            val nativeView = MoPubNative(
+            lateinit var nativeView: MoPubNative
+            nativeView = MoPubNative(
                 activity,
                 adUnitId,
                 object : MoPubNative.MoPubNativeNetworkListener {
@@ -171,12 +178,14 @@ internal class MopupNativeManager : NativeMediationManager<MoPubNative>, Loggabl
                             }
 
                         })
-                        // Stores the view under the ADMOST_CONFIG id key, which the lookup below
+                        // Stores the loader under the ADMOST_CONFIG id key, which the lookup below
                         // reads.
-                        view.setTag(activity.getId("ADMOST_CONFIG"), view)
+                        view.setTag(activity.getId("ADMOST_CONFIG"), nativeView)
                         // This plain tag is what findViewWithTag(TAG) matches.
                         view.setTag(TAG)
                         nativeAd.renderAdView(view)
+                        // A reload replaces the old ad view instead of stacking a second one.
+                        container.removeAllViews()
                         container.addView(view)
 
                     }
@@ -200,7 +209,7 @@ internal class MopupNativeManager : NativeMediationManager<MoPubNative>, Loggabl
 
             return nativeView
         } else {
-            if (heraBannerView.getTag(activity.getId("ADMOST_CONFIG")) is AdMostView) {
+            if (heraBannerView.getTag(activity.getId("ADMOST_CONFIG")) is MoPubNative) {
                 Logger.log(
                     this::class.java.simpleName,
                     "$action - There is already a banner in layout",
@@ -213,7 +222,7 @@ internal class MopupNativeManager : NativeMediationManager<MoPubNative>, Loggabl
                     "$action - There is a Hera banner but it is not correct type, it is going to be removed",
                     null
                 )
-                container.removeView(heraBannerView)
+                if (heraBannerView === container) container.tag = null else (heraBannerView.parent as ViewGroup).removeView(heraBannerView)
 
                 // Repeats the lookup after removal, so any other TAG view left in the container
                 // goes through the same check.
