@@ -199,6 +199,21 @@ class HeraTest {
         assertSame(shown, container.getChildAt(0))
     }
 
+    @Test
+    fun aBannerTheOtherNetworkLeftInAnInnerContainerGivesWay() {
+        startActivity()
+        val outer = FrameLayout(activity)
+        val inner = FrameLayout(activity).also(outer::addView)
+        ready("mopub")
+        Hera.showAd(activity, AdConfig.BannerAd(ACTION), inner)
+        shadowOf(Looper.getMainLooper()).idle()
+        ready("admost")
+        Hera.showAd(activity, AdConfig.BannerAd(ACTION), outer)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, inner.childCount)
+        assertEquals(2, outer.childCount)
+    }
+
     private companion object {
         const val ACTION = "inAppTransition"
         const val OTHER = "intResultAd"

@@ -21,9 +21,16 @@ import hera.utils.getId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import java.util.Collections
+import java.util.WeakHashMap
 
 internal class AdmostBannerManager:
 BannerMediationManager<AdMostView>, Loggable {
+
+    /**
+     * The banners already tied to a host's lifecycle, so a reused one gets no second observer.
+     */
+    private val observed = Collections.newSetFromMap(WeakHashMap<AdMostView, Boolean>())
 
     /**
      * There is nothing to prepare ahead of time, so onLoaded runs at once on the caller's thread.
@@ -52,8 +59,7 @@ BannerMediationManager<AdMostView>, Loggable {
                     adUnitId,
                     tag,
                 )
-                // Every call registers another observer, even when an existing banner was reused.
-                activity.lifecycle.addObserver(getObserver(banner))
+                if (observed.add(banner)) activity.lifecycle.addObserver(getObserver(banner))
             } catch (exception: Throwable) {
                 Logger.err("HERA", exception.message, exception)
             }
@@ -81,7 +87,7 @@ BannerMediationManager<AdMostView>, Loggable {
                     tag,
                 )
 
-                fragment.lifecycle.addObserver(getObserver(banner))
+                if (observed.add(banner)) fragment.lifecycle.addObserver(getObserver(banner))
             } catch (t: Throwable) {
                 Logger.err("HERA", t.message, t)
             }
@@ -189,15 +195,15 @@ BannerMediationManager<AdMostView>, Loggable {
             view.addView(banner.view)
             Logger.log(this::class.java.simpleName, "$action - Banner added to layout", null)
         } else {
-            // A marked view without an AdMostView under the keyed tag is removed, and the lookup
-            // starts over.
+            // A marked view without an AdMostView under the keyed tag is taken out of its parent (a
+            // mark on the container itself is cleared), and the lookup starts over.
             if (hostView.getTag(id) is AdMostView) {
                 Logger.log(this::class.java.simpleName, "$action - There is already a banner in layout", null)
                 banner = hostView.getTag(id) as AdMostView
             } else {
                 Logger.log(this::class.java.simpleName,
                     "$action - There is a Hera banner but it is not correct type, it is going to be removed", null)
-                view.removeView(hostView)
+                if (hostView === view) view.tag = null else (hostView.parent as ViewGroup).removeView(hostView)
                 banner = getOrCreateBanner(
                     view,
                     action,

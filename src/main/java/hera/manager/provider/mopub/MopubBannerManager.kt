@@ -22,8 +22,15 @@ import hera.utils.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import java.util.Collections
+import java.util.WeakHashMap
 
 class MopubBannerManager : BannerMediationManager<MoPubView>, Loggable {
+    /**
+     * The banners already tied to a host's lifecycle, so a reused one gets no second observer.
+     */
+    private val observed = Collections.newSetFromMap(WeakHashMap<MoPubView, Boolean>())
+
     override fun initialize(
         activity: Activity,
         adId: String,
@@ -48,9 +55,8 @@ class MopubBannerManager : BannerMediationManager<MoPubView>, Loggable {
         GlobalScope.launch(Dispatchers.Main) {
             getOrCreateBanner(view, action, activity, adUnitId, tag).also { banner ->
                 loadAdIntoBanner(banner, action, adUnitId, tag)
-                // Destroys the banner when the activity is destroyed; each call adds one more
-                // observer.
-                activity.lifecycle.addObserver(getObserver(banner))
+                // Destroys the banner when the activity is destroyed.
+                if (observed.add(banner)) activity.lifecycle.addObserver(getObserver(banner))
             }
         }
     }
@@ -73,7 +79,7 @@ class MopubBannerManager : BannerMediationManager<MoPubView>, Loggable {
                 loadAdIntoBanner(banner, action, adUnitId, tag)
                 // Tied to the fragment's lifecycle, so the banner is destroyed with the fragment
                 // even though it was built with the activity.
-                fragment.lifecycle.addObserver(getObserver(banner))
+                if (observed.add(banner)) fragment.lifecycle.addObserver(getObserver(banner))
             }
         }
     }
@@ -168,7 +174,7 @@ class MopubBannerManager : BannerMediationManager<MoPubView>, Loggable {
                 "$action - There is a Hera banner but it is not correct type, it is going to be removed",
                 null
             )
-            view.removeView(banner)
+            if (banner === view) view.tag = null else (banner.parent as ViewGroup).removeView(banner)
             // Looks again after removing the wrongly typed view: the next match may be another
             // tagged view, or none, in which case a new banner is created.
             getOrCreateBanner(view, action, activity, adUnitId, tag)
