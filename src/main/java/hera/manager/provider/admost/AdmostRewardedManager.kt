@@ -3,6 +3,8 @@ package hera.manager.provider.admost
 import admost.sdk.AdMostInterstitial
 import admost.sdk.listener.AdMostAdListener
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import hera.manager.provider.base.RewardedAdListener
 import hera.manager.provider.base.RewardedMediationManager
 import hera.utils.HeraProvider
@@ -36,11 +38,13 @@ internal class AdmostRewardedManager(
             if (value != null) {
                 onScreenTimer = Timer()
                 onScreenTimer?.schedule(object : TimerTask() {
+                    private val timer = onScreenTimer
+
                     override fun run() {
                         log("$adOnScreen removed after 30s")
-                        // Writing the backing field skips the setter, so the timer is neither
-                        // cancelled nor rescheduled.
-                        field = null
+                        // Cleared on the main thread, where the slot is read and set, and only
+                        // while this timer is still the latest one.
+                        Handler(Looper.getMainLooper()).post { if (onScreenTimer === timer) adOnScreen = null }
                     }
                 }, 30 * 1000L)
             } else {
