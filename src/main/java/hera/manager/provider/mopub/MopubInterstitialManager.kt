@@ -1,6 +1,8 @@
 package hera.manager.provider.mopub
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import com.mopub.common.MoPub
 import com.mopub.common.SdkConfiguration
 import com.mopub.mobileads.MoPubInterstitial
@@ -22,7 +24,7 @@ internal class MopubInterstitialManager(
         get() = HeraProvider.MOPUB
     /**
      * Every assignment cancels the previous timer. A non-null value starts a new 30 000 ms timer
-     * that clears the value on its own thread, so a missed off-screen callback cannot block
+     * that clears the value on the main thread, so a missed off-screen callback cannot block
      * loading forever.
      */
     private var adOnScreen : String? = null
@@ -34,8 +36,9 @@ internal class MopubInterstitialManager(
                     schedule(object : TimerTask() {
                         override fun run() {
                             log("$adOnScreen removed after 30s")
-                            // Clears the value directly, leaving the timer reference in place
-                            field = null
+                            // Cleared on the main thread, where the value is read and set, and only
+                            // while this timer is still the latest one
+                            Handler(Looper.getMainLooper()).post { if (onScreenTimer === this@apply) adOnScreen = null }
                         }
                     }, 30000)
                 }
