@@ -1,6 +1,8 @@
 package hera.manager.provider.mopub
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 
 import com.mopub.common.MoPub
 import com.mopub.common.SdkConfiguration
@@ -37,9 +39,9 @@ internal class MopubRewardedManager(
                     schedule(object : TimerTask() {
                         override fun run() {
                             "$adOnScreen removed after 30s".log()
-                            // This runs on the timer's thread and goes through the setter, which
-                            // cancels this same timer and sets it to null.
-                            adOnScreen = null
+                            // The setter runs on the main thread, where the value is read and set,
+                            // and only while this timer is still the latest one.
+                            Handler(Looper.getMainLooper()).post { if (onScreenTimer === this@apply) adOnScreen = null }
                         }
                     }, 30_000)
                 }
