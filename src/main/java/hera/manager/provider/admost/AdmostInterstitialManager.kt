@@ -4,6 +4,8 @@ import admost.sdk.AdMostInterstitial
 import admost.sdk.listener.AdMostAdListener
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 
 import hera.manager.provider.base.InterstitialAdListener
 import hera.manager.provider.base.InterstitialMediationManager
@@ -39,7 +41,9 @@ internal class AdmostInterstitialManager(
                 schedule(object : TimerTask() {
                     override fun run() {
                         Logger.log(this@AdmostInterstitialManager::class.java.simpleName, "$adOnScreen removed after 30s")
-                        adOnScreen = null
+                        // Cleared on the main thread, where the value is read and set, and only
+                        // while this timer is still the latest one.
+                        Handler(Looper.getMainLooper()).post { if (onScreenTimer === this@apply) adOnScreen = null }
                     }
                 }, 30000)
             }
