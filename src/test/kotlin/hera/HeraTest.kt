@@ -2,6 +2,7 @@ package hera
 
 import android.app.Application
 import android.os.Looper
+import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import backend.BackendServer
@@ -10,9 +11,12 @@ import com.teldetro.ares.ad.AdsShowing
 import hera.di.NetworkModule
 import hera.lifecycle.HeraActivityLifecycleCallback
 import hera.manager.MediationManagerFactory
+import hera.manager.provider.base.HeraBinder
+import hera.manager.provider.base.HeraNativeBannerBinder
 import hera.manager.provider.admost.AdmostMediation
 import hera.manager.provider.dummy.DefaultMediation
 import hera.manager.provider.mopub.MopubMediation
+import hera.models.AdConfig
 import hera.models.HeraUserProperties
 import hera.models.MediationEvent.AD_CLOSED
 import hera.models.MediationEvent.AD_FAILED
@@ -23,6 +27,7 @@ import io.reactivex.disposables.Disposable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,18 +65,20 @@ class HeraTest {
         controller?.destroy()
     }
 
-    private fun setUserProperties() = Hera.setUserProperties(
-        HeraUserProperties("device-1", "TR", "en", emptyMap(), mapOf("is_premium" to false))
+    private fun setUserProperties(country: String = "TR") = Hera.setUserProperties(
+        HeraUserProperties("device-1", country, "en", emptyMap(), mapOf("is_premium" to false))
     )
 
     private fun startActivity() {
         controller = Robolectric.buildActivity(AdActivity::class.java).setup()
     }
 
-    private fun await(event: String) {
+    private fun await(event: String) = awaitUntil("no $event in $events") { event in events }
+
+    private fun awaitUntil(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
-        while (event !in events) {
-            check(System.currentTimeMillis() < end) { "no $event in $events" }
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { what }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
@@ -95,6 +102,8 @@ class HeraTest {
     @Test
     fun heraReadyOnlyOnceInitAndTheLifecycleCallbackHaveAnActivity() {
         setUserProperties()
+        Hera.updateUserProperties(language = "de")
+        Hera.updateUserProperties(extraData = mapOf("is_premium" to false))
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<String>(), events)
@@ -102,6 +111,19 @@ class HeraTest {
         startActivity()
         await(HERA_READY.value)
         assertEquals("test-key", BackendServer.received.last().header("AppKey"))
+        // every call queued before the activity came fetches its config
+        awaitUntil("config requests: ${BackendServer.received.map { it.path }}") {
+            BackendServer.received.count { it.path == "mediation/config" } == 3
+        }
+    }
+
+    @Test
+    fun aUserInGreeceIsSubjectToGdpr() {
+        startActivity()
+        BackendServer.settings["hera.provider"] = "mopub"
+        setUserProperties("GR")
+        await(HERA_READY.value)
+        assertTrue(MopubMediation.isGDPR)
     }
 
     @Test
@@ -145,7 +167,55 @@ class HeraTest {
         assertEquals(2, afterAd)
     }
 
+    @Test
+    fun showWhileAnotherAdLoadsOrIsOnScreenStillEndsWithAfterAd() {
+        BackendServer.settings["hera.ad_interval"] = 0
+        startActivity()
+        for (provider in listOf("admost", "mopub")) for (type in listOf(AdType.INTERSTITIAL, AdType.REWARDED_AD)) {
+            ready(provider)
+            var afterAd = 0
+            // MoPub loads one ad at a time: OTHER's load is refused while ACTION's runs
+            activity.loadAd(type, ACTION)
+            activity.showAd(type, OTHER) { afterAd++ }
+            awaitUntil("$provider $type: afterAd $afterAd") { afterAd == 1 }
+            // AdMost loads nothing while an ad is on screen: OTHER's load is refused as ACTION's ad closes
+            activity.showAd(type, ACTION) { activity.showAd(type, OTHER) { afterAd++ } }
+            awaitUntil("$provider $type: afterAd $afterAd") { afterAd == 2 }
+        }
+    }
+
+    @Test
+    fun aNativeAdShownAgainInItsContainerIsReused() {
+        startActivity()
+        ready("admost")
+        val container = FrameLayout(activity)
+        val binder = HeraBinder(HeraNativeBannerBinder(app.main.R.layout.row_language))
+        Hera.showAd(activity, AdConfig.NativeAd(ACTION), container, binder)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = container.getChildAt(0)
+        Hera.showAd(activity, AdConfig.NativeAd(ACTION), container, binder)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, container.childCount)
+        assertSame(shown, container.getChildAt(0))
+    }
+
+    @Test
+    fun aBannerTheOtherNetworkLeftInAnInnerContainerGivesWay() {
+        startActivity()
+        val outer = FrameLayout(activity)
+        val inner = FrameLayout(activity).also(outer::addView)
+        ready("mopub")
+        Hera.showAd(activity, AdConfig.BannerAd(ACTION), inner)
+        shadowOf(Looper.getMainLooper()).idle()
+        ready("admost")
+        Hera.showAd(activity, AdConfig.BannerAd(ACTION), outer)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, inner.childCount)
+        assertEquals(2, outer.childCount)
+    }
+
     private companion object {
         const val ACTION = "inAppTransition"
+        const val OTHER = "intResultAd"
     }
 }

@@ -4,6 +4,8 @@ import admost.sdk.AdMostInterstitial
 import admost.sdk.listener.AdMostAdListener
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 
 import hera.manager.provider.base.InterstitialAdListener
 import hera.manager.provider.base.InterstitialMediationManager
@@ -39,7 +41,9 @@ internal class AdmostInterstitialManager(
                 schedule(object : TimerTask() {
                     override fun run() {
                         Logger.log(this@AdmostInterstitialManager::class.java.simpleName, "$adOnScreen removed after 30s")
-                        adOnScreen = null
+                        // Cleared on the main thread, where the value is read and set, and only
+                        // while this timer is still the latest one.
+                        Handler(Looper.getMainLooper()).post { if (onScreenTimer === this@apply) adOnScreen = null }
                     }
                 }, 30000)
             }
@@ -127,9 +131,14 @@ internal class AdmostInterstitialManager(
                     Logger.log(this::class.java.simpleName, "Trying to show $action again")
                     show(activity, adId, action, tag, afterAd)
                 }
-            } else requestInterstitial(activity, adId, action) {
-                Logger.log(this::class.java.simpleName, "Trying to show $action again")
-                show(activity, adId, action, tag, afterAd)
+            } else {
+                requestInterstitial(activity, adId, action) {
+                    Logger.log(this::class.java.simpleName, "Trying to show $action again")
+                    show(activity, adId, action, tag, afterAd)
+                }
+                // A request refused while an ad is on screen leaves the old entry and no retry, so
+                // the flow goes on without an ad.
+                if (interstitialAds[action] === adUnit) afterAd.invoke()
             }
         }
     }

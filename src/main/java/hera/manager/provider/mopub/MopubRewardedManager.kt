@@ -1,6 +1,8 @@
 package hera.manager.provider.mopub
 
 import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 
 import com.mopub.common.MoPub
 import com.mopub.common.SdkConfiguration
@@ -37,9 +39,9 @@ internal class MopubRewardedManager(
                     schedule(object : TimerTask() {
                         override fun run() {
                             "$adOnScreen removed after 30s".log()
-                            // This runs on the timer's thread and goes through the setter, which
-                            // cancels this same timer and sets it to null.
-                            adOnScreen = null
+                            // The setter runs on the main thread, where the value is read and set,
+                            // and only while this timer is still the latest one.
+                            Handler(Looper.getMainLooper()).post { if (onScreenTimer === this@apply) adOnScreen = null }
                         }
                     }, 30_000)
                 }
@@ -56,7 +58,7 @@ internal class MopubRewardedManager(
 
     override fun requestRewarded(activity: Activity, adId: String, action: String, onLoaded: (() -> Unit)?) {
         // At most one load runs at a time across all actions, and none starts while any ad is on
-        // screen. Rejected calls return without invoking onLoaded.
+        // screen. Rejected calls return without invoking onLoaded; show then runs afterAd itself.
         when {
             interstitialAdRequests.contains(action) -> {
                 "$action is already started to load".log()
@@ -163,10 +165,14 @@ internal class MopubRewardedManager(
                         show(activity, adId, action, tag, afterAd)
                     }
                 } else {
+                    // A request refused by a guard (this action's start pending, another load, an
+                    // ad on screen) registers no retry, so the flow goes on without an ad.
+                    val pending = interstitialAdRequests.contains(action)
                     requestRewarded(activity, adId, action) {
                         "Trying to show $action again".log()
                         show(activity, adId, action, tag, afterAd)
                     }
+                    if (pending || !interstitialAdRequests.contains(action)) afterAd()
                 }
             }
         }
