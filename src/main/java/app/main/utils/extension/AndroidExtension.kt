@@ -362,11 +362,12 @@ fun saveBitmap(
     displayName: String
 ): Uri {
     // Images land under Pictures/Wordbridge in shared storage; RELATIVE_PATH is a MediaStore
-    // column introduced in Android 10.
+    // column introduced in Android 10, so before that the media store picks the folder.
     val values = ContentValues().apply {
         put(MediaStore.Images.Media.DISPLAY_NAME, displayName)
         put(MediaStore.Images.Media.MIME_TYPE, mimeType)
-        put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "Wordbridge")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
+            put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "Wordbridge")
     }
     val resolver = context.contentResolver
     // Held outside the try so the catch block can delete a record that was inserted but never
