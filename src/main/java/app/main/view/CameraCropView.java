@@ -70,44 +70,43 @@ public class CameraCropView extends View {
     private Boolean isGuideLinesEnabled = false;
     private Boolean drawLines = false;
 
-    public CameraCropView(Context paramContext) {
-        super(paramContext);
-        init(paramContext);
+    public CameraCropView(Context context) {
+        super(context);
+        init(context);
     }
 
-    public CameraCropView(Context paramContext, AttributeSet attrs) {
-        super(paramContext, attrs);
-        init(paramContext);
+    public CameraCropView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
     }
 
-    public CameraCropView(Context paramContext, AttributeSet attrs, int defStyleAttr) {
-        super(paramContext, attrs, defStyleAttr);
-        init(paramContext);
+    public CameraCropView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
     }
 
-    private void init(Context paramContext) {
+    private void init(Context context) {
         this.setFocusable(true);
 
-        corners[TOP_LEFT] = new Corner(paramContext, R.drawable.ic_camera_rectangle_left_top, 0);
-        corners[BOTTOM_LEFT] = new Corner(paramContext, R.drawable.ic_camera_rectangle_left_bottom, 1);
-        corners[BOTTOM_RIGHT] = new Corner(paramContext, R.drawable.camera_rectangle_bottom_right, 2);
-        corners[TOP_RIGHT] = new Corner(paramContext, R.drawable.ic_camera_rectangle_right_top, 3);
+        corners[TOP_LEFT] = new Corner(context, R.drawable.ic_camera_rectangle_left_top, TOP_LEFT);
+        corners[BOTTOM_LEFT] = new Corner(context, R.drawable.ic_camera_rectangle_left_bottom, BOTTOM_LEFT);
+        corners[BOTTOM_RIGHT] = new Corner(context, R.drawable.camera_rectangle_bottom_right, BOTTOM_RIGHT);
+        corners[TOP_RIGHT] = new Corner(context, R.drawable.ic_camera_rectangle_right_top, TOP_RIGHT);
 
         // The top-left bitmap's size is used for all four corners in hit tests, the overlay and
         // the crop rect.
-        imageSize.set(corners[0].getWidthOfShape(), corners[0].getHeightOfShape());
+        imageSize.set(corners[TOP_LEFT].getWidthOfShape(), corners[TOP_LEFT].getHeightOfShape());
 
         transparentBlack.setColor(ContextCompat.getColor(getContext(), R.color.transparentBlack));
         transparentBlack.setStyle(Paint.Style.FILL);
 
-        final Paint paintLine = linePaint;
-        paintLine.setAntiAlias(true);
+        linePaint.setAntiAlias(true);
         // One density-independent pixel rounded to whole pixels, e.g. density 2.75 gives a 3 px
         // stroke.
-        final int pixelSnap = (int) Math.round(1 * paramContext.getResources().getDisplayMetrics().density);
-        paintLine.setDither(true);
-        paintLine.setStrokeWidth(pixelSnap);
-        paintLine.setColor(Color.argb(150, 255, 255, 255));
+        final int pixelSnap = (int) Math.round(1 * context.getResources().getDisplayMetrics().density);
+        linePaint.setDither(true);
+        linePaint.setStrokeWidth(pixelSnap);
+        linePaint.setColor(Color.argb(150, 255, 255, 255));
     }
 
     private void initCorners() {
@@ -176,18 +175,18 @@ public class CameraCropView extends View {
      * The bottom and side bands extend by the bitmap size, so the corner images sit inside the
      * undimmed region.
      */
-    private void drawOverlay(Canvas paramCanvas) {
+    private void drawOverlay(Canvas canvas) {
         this.topRect.set(0, 0, getWidth(), (int) corners[TOP_LEFT].getY());
-        paramCanvas.drawRect(topRect, transparentBlack);
+        canvas.drawRect(topRect, transparentBlack);
 
         bottomRect.set(0, (int) corners[BOTTOM_LEFT].getY() + imageSize.y, getWidth(), getHeight());
-        paramCanvas.drawRect(bottomRect, transparentBlack);
+        canvas.drawRect(bottomRect, transparentBlack);
 
         leftRect.set(0, (int) corners[TOP_LEFT].getY(), (int) corners[BOTTOM_LEFT].getX(), (int) corners[BOTTOM_LEFT].getY() + imageSize.y);
-        paramCanvas.drawRect(leftRect, transparentBlack);
+        canvas.drawRect(leftRect, transparentBlack);
 
         rightRect.set((int) corners[BOTTOM_RIGHT].getX() + imageSize.x, (int) corners[TOP_LEFT].getY(), getWidth(), (int) corners[BOTTOM_LEFT].getY() + imageSize.y);
-        paramCanvas.drawRect(rightRect, transparentBlack);
+        canvas.drawRect(rightRect, transparentBlack);
     }
 
     @Override
@@ -268,14 +267,14 @@ public class CameraCropView extends View {
         invalidate();
     }
 
-    private void selectCurrentCorner(int nearestCornerX, int nearestCornerY) {
+    private void selectCurrentCorner(int touchX, int touchY) {
         cornerId = -1;
-        for (Corner shape : this.corners) {
+        for (Corner corner : this.corners) {
             // Measured from each bitmap's bottom-right point. The first corner in array order
             // within 50 px plus the bitmap width wins.
-            double distancer = Math.hypot(shape.getX() + imageSize.x - nearestCornerX, shape.getY() + imageSize.y - nearestCornerY);
-            if (distancer < 50 + imageSize.x) {
-                cornerId = shape.getId();
+            double distance = Math.hypot(corner.getX() + imageSize.x - touchX, corner.getY() + imageSize.y - touchY);
+            if (distance < 50 + imageSize.x) {
+                cornerId = corner.getId();
                 invalidate();
                 break;
             }
@@ -326,9 +325,9 @@ public class CameraCropView extends View {
 
         private void readFromParcel(Parcel in) {
             this.isDirty = in.readByte() != 0;
-            int[] point = new int[4];
-            in.readIntArray(point);
-            this.rect.set(point[0], point[1], point[2], point[3]);
+            int[] edges = new int[4];
+            in.readIntArray(edges);
+            this.rect.set(edges[0], edges[1], edges[2], edges[3]);
         }
 
         public static final Creator<SavedState> CREATOR = new Creator<SavedState>() {
