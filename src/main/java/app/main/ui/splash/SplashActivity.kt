@@ -47,6 +47,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import manager.attributionagent.AttributionAgent
+import manager.attributionagent.DEEP_LINK_RESPONSE
 import manager.eventbus.EventBus
 import manager.zotlo.models.ZotloEnvironment
 import manager.zotlo.models.ZotloUserProperties
@@ -66,7 +67,7 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdsShowing {
 
 
     private val disposableEvent = CompositeDisposable()
-    private var errorSnackBar: (Snackbar)? = null
+    private var errorSnackBar: Snackbar? = null
 
 
     private val charPool: List<Char> = ('a'..'z') + ('A'..'Z') + ('0'..'9')
@@ -114,10 +115,10 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdsShowing {
         )
 
         disposableEvent.add(
-            EventBus.subscribe { it ->
+            EventBus.subscribe {
                 when (it.type) {
-                    -1237606189 -> {
-                        setHeraPropperties()
+                    it.DEEP_LINK_RESPONSE -> {
+                        setHeraProperties()
                         setMomusProperties()
                     }
                 }
@@ -177,7 +178,7 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdsShowing {
                         LANDINGSTATUS.BOUGHT -> {
                             //purchase successful
                             cache.setPro(true)
-                            setHeraPropperties()
+                            setHeraProperties()
                         }
                         else -> {
 
@@ -191,7 +192,7 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdsShowing {
         }
     }
 
-    private fun setHeraPropperties() {
+    private fun setHeraProperties() {
         val props = HashMap<String, Any>()
         // Defaults to 0 when no landing count has been stored.
         props["landing_loading_count"] = cacheManager.read("landingCount", 0)
@@ -331,14 +332,12 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdsShowing {
         }
 
         // LENGTH_INDEFINITE keeps the error up until hideError runs or the user taps OK. Tapping
-        // OK closes the activity.
-        val snackBar = Snackbar.make(findViewById(android.R.id.content), errorMessage, Snackbar.LENGTH_INDEFINITE).apply {
-            setAction(R.string.Alert_Action_OK, View.OnClickListener { listener.onClick(it) })
+        // OK closes the activity. Kept so hideError can dismiss the snackbar shown most recently.
+        errorSnackBar = Snackbar.make(findViewById(android.R.id.content), errorMessage, Snackbar.LENGTH_INDEFINITE).apply {
+            setAction(R.string.Alert_Action_OK, listener)
             show()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) view.elevation = 30f
         }
-        // Kept so hideError can dismiss the snackbar shown most recently.
-        this.errorSnackBar = snackBar
     }
 
     private fun hideError() {
@@ -354,18 +353,17 @@ class SplashActivity : AresActivity<ActivitySplashBinding>(), AdsShowing {
      */
     private val deviceUID by lazy {
         if(!BuildConfig.IS_PROD){
-            val pool = charPool
-            var save = cacheManager.read("deviceUdID","")
-            if(save.length <= 0){
-                save =  (0..15)
+            var savedId = cacheManager.read("deviceUdID","")
+            if(savedId.isEmpty()){
+                savedId =  (0..15)
                     .map {
-                        Random.nextInt(0, pool.size)
-                    }.map(pool::get)
+                        Random.nextInt(0, charPool.size)
+                    }.map(charPool::get)
                     .joinToString("")
 
-                cacheManager.write("deviceUdID",save)
+                cacheManager.write("deviceUdID",savedId)
             }
-            save
+            savedId
         }else {
             Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID).also { cacheManager.write("deviceUdID", it) }
         }

@@ -57,13 +57,9 @@ class SplashViewModel(
     override fun listener(event: Any) {
 
         if (event is AresApiCallException) {
-            when (event) {
-                else -> {
-                    // Every AresApiCallException is reported through onRequestError, whatever its
-                    // content.
-                    onRequestError()
-                }
-            }
+            // Every AresApiCallException is reported through onRequestError, whatever its
+            // content.
+            onRequestError()
         }
 
         if (event is AresModelWrapper) {
@@ -160,17 +156,15 @@ class SplashViewModel(
         }
 
     override fun onRequestError(throwable: Throwable) {
-        throwable?.let {
-            when (it) {
-                is HttpException -> {
-                    // An HTTP 503 turns on maintenance mode and returns early, skipping the base
-                    // error handling. Every other error goes to super.
-                    when (it.code()) {
-                        // Maintenance mode
-                        503 -> {
-                            _maintenanceMode.postValue(true)
-                            return
-                        }
+        when (throwable) {
+            is HttpException -> {
+                // An HTTP 503 turns on maintenance mode and returns early, skipping the base
+                // error handling. Every other error goes to super.
+                when (throwable.code()) {
+                    // Maintenance mode
+                    503 -> {
+                        _maintenanceMode.postValue(true)
+                        return
                     }
                 }
             }
