@@ -37,7 +37,6 @@ import com.otaliastudios.cameraview.CameraOptions
 import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.controls.Flash
 import java.io.File
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -48,7 +47,7 @@ import kotlinx.coroutines.launch
 class HomeFragment : BaseFragment(), MainFragmentNavigator {
 
     companion object {
-        private const val GALLERY_REQUEST_CODE = 1234
+        const val GALLERY_REQUEST_CODE = 1234
         private const val PDF_REQUEST_CODE = 1235
         private const val CAMERA_PERMISSION_REQUEST_CODE = 3224
         private val RECOGNITION_TYPES = arrayOf("text", "label")
@@ -257,8 +256,7 @@ class HomeFragment : BaseFragment(), MainFragmentNavigator {
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<HashMap<String, Boolean>>("key")
             ?.observe(viewLifecycleOwner) { campaign ->
                 if (campaign != null && campaign["isCampaign"] != true) {
-                    val showLanding = Ref.BooleanRef().apply { element = campaign["showLanding"] == true }
-                    LandingCheck(showLanding, this)()
+                    LandingCheck(campaign["showLanding"] == true, this)()
                 }
             }
     }

@@ -90,13 +90,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
 
     private var disposableEvent: Disposable? = null
     /**
-     * The landing shows on return to foreground only when not outside, requestCode is not 1234,
+     * The landing shows on return to foreground only when not outside, no picker is open,
      * the remote setting is on and the user is not pro. A language-change restart skips it once.
      */
     private val onAppStarts: () -> Unit = {
         val showLanding =
             mainViewModel.outside.value == false &&
-                mainViewModel.requestCode != 1234 &&
+                mainViewModel.requestCode != HomeFragment.GALLERY_REQUEST_CODE &&
                 cache.settings?.landing_is_background_to_foreground_android == true
         log(message = "showLandingOnResume: $showLanding")
         val showLandingNow = (showLanding && isPro.value != true)
@@ -193,7 +193,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
                             // only when the camera is granted and the SDK is below 29, which is Q.
                             if (!this@MainActivity.isGranted(Manifest.permission.CAMERA)) {
                                 openCameraPermissionDialog()
-                            } else if (Build.VERSION.SDK_INT < 29 && !this@MainActivity.isGranted(
+                            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !this@MainActivity.isGranted(
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 )
                             ) {
@@ -321,8 +321,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
                             observe(
                                 this@MainActivity,
                                 object : Observer<Boolean> {
-                                    override fun onChanged(it: Boolean?) {
-                                        if (it == true) {
+                                    override fun onChanged(isOpen: Boolean?) {
+                                        if (isOpen == true) {
                                             this@MainActivity.log("Pulpo cameraOpen")
                                             showAd(AdType.INTERSTITIAL, App.ACTION_KEY)
                                         }
@@ -367,17 +367,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
     override fun showLandingDialog(block: () -> Unit) {
         val dialog = LandingDialog()
         dialog.onCloseClicked = block
-        dialog.onStartListener = { dialogLoc ->
-            dialogLoc.window?.setBackgroundDrawableResource(android.R.color.transparent)
+        dialog.onStartListener = { shownDialog ->
+            shownDialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
             // The dialog is pinned to the top on a transparent background, 100 dp down. It falls
             // back to 0 when the window has no context.
             val params =
-                dialogLoc.window?.attributes?.apply {
+                shownDialog.window?.attributes?.apply {
                     gravity = Gravity.TOP
                 }
             params?.y =
-                dialogLoc.window?.context?.dipToPixels(100f)?.toInt() ?: run { 0 }
-            dialogLoc.window?.attributes = params
+                shownDialog.window?.context?.dipToPixels(100f)?.toInt() ?: 0
+            shownDialog.window?.attributes = params
         }
         lifecycleScope.launch(Dispatchers.Main) {
             // Shown after 2500 ms. show can throw if the activity state has already been saved, so
@@ -429,8 +429,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
         }
         // The dialog is closed and the capture flag reset only if loading was shown at pause and
         // has since cleared.
-        if (mainViewModel.loadingVisibility.value == true || !lastLoadingState) {
-        } else {
+        if (mainViewModel.loadingVisibility.value != true && lastLoadingState) {
             mainViewModel.isImageCaptured.postValue(false)
             closeProgressDialog()
         }
@@ -564,13 +563,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
      * when tts is null, all fall into the else branch and hide the play icon.
      */
     private fun loadTtsLanguage(language: String) {
-        val loc = Locale(language)
-        val query = tts?.isLanguageAvailable(loc)
-        when (query) {
+        val locale = Locale(language)
+        when (tts?.isLanguageAvailable(locale)) {
             TextToSpeech.LANG_AVAILABLE -> {
                 log("language available")
                 try {
-                    tts?.language = loc
+                    tts?.language = locale
                     mainViewModel.readyToPlay.postValue(true)
                     mainViewModel.playIconVisibility.postValue(View.VISIBLE)
                 } catch (e: IllegalStateException) {
@@ -620,9 +618,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
                     tts?.speak(text, TextToSpeech.QUEUE_FLUSH, args, "ResultActions")
                 }
                 else -> {
-                    val hash = HashMap<String, String>()
-                    hash[Engine.KEY_PARAM_UTTERANCE_ID] = "ResultActions"
-                    tts?.speak(text, TextToSpeech.QUEUE_FLUSH, hash)
+                    val params = HashMap<String, String>()
+                    params[Engine.KEY_PARAM_UTTERANCE_ID] = "ResultActions"
+                    tts?.speak(text, TextToSpeech.QUEUE_FLUSH, params)
                 }
             }
         }
@@ -638,10 +636,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), IMainActivity, BaseNav
             // language is loaded again.
             1231 -> {
                 when (resultCode) {
-                    TextToSpeech.Engine.CHECK_VOICE_DATA_PASS -> {
+                    Engine.CHECK_VOICE_DATA_PASS -> {
                         loadTtsLanguage(language)
                     }
-                    TextToSpeech.Engine.CHECK_VOICE_DATA_FAIL -> {
+                    Engine.CHECK_VOICE_DATA_FAIL -> {
                         val message = cache.localization.map { it?.languageNotInstalled.toString() }
                         val builder = dialogBuilder()
                         builder.setMessage(message.value)
