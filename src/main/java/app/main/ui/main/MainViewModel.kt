@@ -298,7 +298,7 @@ class MainViewModel(
                 (width * width_ratio).toInt(),
                 (height * height_ratio).toInt()
             )
-        } catch (e: java.lang.IllegalArgumentException) {
+        } catch (e: IllegalArgumentException) {
             // The custom keys are set before recordException so the report carries the values that
             // produced the bad region.
             FirebaseCrashlytics.getInstance().setCustomKey("width_ratio", width_ratio)
@@ -334,7 +334,7 @@ class MainViewModel(
                 (width * width_ratio).toInt(),
                 (height * height_ratio).toInt()
             )
-        } catch (e: java.lang.IllegalArgumentException) {
+        } catch (e: IllegalArgumentException) {
             FirebaseCrashlytics.getInstance().setCustomKey("width_ratio", width_ratio)
             FirebaseCrashlytics.getInstance().setCustomKey("height_ratio", height_ratio)
             FirebaseCrashlytics.getInstance().setCustomKey("width", width)
@@ -547,10 +547,10 @@ class MainViewModel(
         _isLanguageChooserToggled.postValue(false)
     }
 
-    fun onCheckedChanged(int : Int)
+    fun onCheckedChanged(type : Int)
     {
         checkInterstitialAd()
-        _recognitionType.postValue(int)
+        _recognitionType.postValue(type)
     }
 
 
