@@ -3,7 +3,6 @@ package app.main.base
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import app.main.R
@@ -125,7 +124,7 @@ abstract class BaseDebugActivity<T : ViewDataBinding> : AresDebugActivity<T>(), 
         landingHelper.aresLanding.showLanding(
             action,
             LandingType.OTHER,
-            this as AppCompatActivity,
+            this,
             LANDING_REQUEST_CODE,
             null,
             {

@@ -129,13 +129,13 @@ abstract class BaseFragment : AresFragment(), BaseNavigator, AdsShowing {
     }
 
     @Deprecated("Use loadAd(config)")
-    override fun loadAd(type: AdType, s: String) {
-        super.loadAd(type, s)
+    override fun loadAd(type: AdType, action: String) {
+        super.loadAd(type, action)
     }
 
     @Deprecated("Use showAd(config,view,afterAd)")
-    override fun showAd(type: AdType, s: String, s1: String, group: ViewGroup?, function: () -> Unit) {
-        super.showAd(type, s, s1, group, function)
+    override fun showAd(type: AdType, action: String, tag: String, view: ViewGroup?, afterAd: () -> Unit) {
+        super.showAd(type, action, tag, view, afterAd)
     }
 
     fun showLanding(action: String, callback: () -> Unit = {}) {
@@ -199,16 +199,16 @@ abstract class BaseFragment : AresFragment(), BaseNavigator, AdsShowing {
     }
 
     open fun onPurchaseCompleted() {
-        val m = hashMapOf<String, Any?>()
-        m["landing_loading_count"] = cacheManager.read("landingCount", 0)
+        val extraData = hashMapOf<String, Any?>()
+        extraData["landing_loading_count"] = cacheManager.read("landingCount", 0)
         // Falls back to false when the pro LiveData has no value yet.
-        m["is_premium"] = cache.isPro().value ?: false
+        extraData["is_premium"] = cache.isPro().value ?: false
         val deviceUDID = cacheManager.read("deviceUdID", "")
         val local = deviceUtils.local
         val mobileCountryCode = utils.mobileCountryCode()
         val attributions = AttributionAgent.getDeepLinkResponse().attributions
 
-        Hera.setUserProperties(HeraUserProperties(deviceUDID, mobileCountryCode, local, attributions, m))
+        Hera.setUserProperties(HeraUserProperties(deviceUDID, mobileCountryCode, local, attributions, extraData))
     }
 
     open fun onPurchaseCanceled() {

@@ -22,9 +22,9 @@ abstract class BaseViewModel(protected val gson: Gson) : ViewModel(), Subscripti
      * This class only ever posts true here, never resetting it.
      */
     private val _restartActivity = MutableLiveData(false)
-    val loadingVisibility get() = _loadingVisibility as LiveData<Boolean>
-    val restartActivity get() = _restartActivity as LiveData<Boolean>
-    val errorMessage get() = _errorMessage as LiveData<String?>
+    val loadingVisibility: LiveData<Boolean> get() = _loadingVisibility
+    val restartActivity: LiveData<Boolean> get() = _restartActivity
+    val errorMessage: LiveData<String?> get() = _errorMessage
 
     override fun onRequestStart() {
         // postValue allows calls off the main thread; several posts before delivery keep only the
@@ -47,7 +47,7 @@ abstract class BaseViewModel(protected val gson: Gson) : ViewModel(), Subscripti
     }
 
     override fun onRequestError(throwable: Throwable) {
-        if ((throwable is HttpException)) {
+        if (throwable is HttpException) {
             // 403 responses produce no error message
             if (throwable.code() == 403) return
             // The error body can be read only once, so it is kept in one string for parsing and
@@ -63,7 +63,7 @@ abstract class BaseViewModel(protected val gson: Gson) : ViewModel(), Subscripti
                 } else {
                     onRequestError()
                 }
-            } catch (e: java.lang.NullPointerException) {
+            } catch (e: NullPointerException) {
                 FirebaseCrashlytics.getInstance().recordException(e)
                 onRequestError()
             } catch (e: IllegalStateException) {
