@@ -20,7 +20,6 @@ import app.main.model.response.Localization
 import app.main.utils.setFlag
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Locale
-import kotlin.annotation.AnnotationRetention
 
 /**
  * Adapter over a language list with an optional header row of recent languages. The excluded
@@ -59,40 +58,40 @@ class LanguageRecyclerViewAdapter(
          * rebinds this holder.
          */
         init {
-            val v = binding.root as LinearLayoutCompat
-            if (recentLanguages.isNullOrEmpty()) v.visibility = View.GONE
+            val header = binding.root as LinearLayoutCompat
+            if (recentLanguages.isNullOrEmpty()) header.visibility = View.GONE
             else {
-                v.visibility = View.VISIBLE
+                header.visibility = View.VISIBLE
                 binding.tvLastUsedLabel.text = localization.value?.lblLastUsedLanguagesTitle
                 // The binding sets the label too; without its localization it would clear it.
                 binding.localization = localization
-                val childCount = v.childCount
+                val childCount = header.childCount
                 if (childCount > 0) {
                     var index = -1
                     do {
                         val idx = index + 1
-                        val item = v.getChildAt(idx)
+                        val item = header.getChildAt(idx)
                         // The first child is the label and the last child is skipped; child idx
                         // shows recentLanguages[idx - 1]. With 5 children and 2 recent languages,
                         // children 1 and 2 show entries and child 3 is hidden.
-                        if (idx != 0 && idx != v.childCount - 1) {
+                        if (idx != 0 && idx != header.childCount - 1) {
                             if (recentLanguages!!.size < idx) item.visibility = View.GONE
                             else {
                                 item.visibility = View.VISIBLE
                                 try {
                                     val language = recentLanguages?.get(idx - 1)
-                                    language?.let { l ->
+                                    language?.let { recent ->
                                         item.findViewById<ImageView>(R.id.ivLanguageFlag)
-                                            .setFlag(l.language)
-                                        val tv = item.findViewById<AppCompatTextView>(R.id.tvLanguageName)
-                                        tv.text = l.name
+                                            .setFlag(recent.language)
+                                        val nameView = item.findViewById<AppCompatTextView>(R.id.tvLanguageName)
+                                        nameView.text = recent.name
                                         // The excluded language stays visible but grey and gets no
                                         // click listener.
-                                        if (l.language == excluded?.language) {
-                                            tv.setTextColor(
-                                                ContextCompat.getColor(tv.context, R.color.text_color_3)
+                                        if (recent.language == excluded?.language) {
+                                            nameView.setTextColor(
+                                                ContextCompat.getColor(nameView.context, R.color.text_color_3)
                                             )
-                                        } else item.setOnClickListener { onLanguageSelect(l) }
+                                        } else item.setOnClickListener { onLanguageSelect(recent) }
                                     }
                                 } catch (e: Exception) {
                                     // The index and list size go into the crash report, then the

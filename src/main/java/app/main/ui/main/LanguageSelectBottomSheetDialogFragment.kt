@@ -94,7 +94,7 @@ class LanguageSelectBottomSheetDialogFragment : BaseBottomSheetDialogFragment() 
     ): View {
         binding = FragmentLanguageSelectBinding.inflate(inflater, container, false)
         binding.etSearch.setOnQueryTextListener(queryListener)
-        (binding.etSearch.findViewById<View>(R.id.search_src_text) as EditText).let {
+        binding.etSearch.findViewById<EditText>(R.id.search_src_text).let {
             it.setHintTextColor(Color.WHITE)
             it.setTextColor(Color.WHITE)
         }
@@ -178,7 +178,7 @@ class LanguageSelectBottomSheetDialogFragment : BaseBottomSheetDialogFragment() 
     }
 
 
-    enum class Translation() {
+    enum class Translation {
         FROM,
         TO
     }

@@ -17,7 +17,7 @@ class LatinLanguageRecyclerViewAdapter(
 ) :
     RecyclerView.Adapter<LatinLanguageRecyclerViewAdapter.LanguageViewHolder>(), Filterable {
 
-    private val _filter by lazy { LanguageFilter() }
+    private val languageFilter by lazy { LanguageFilter() }
 
     var data: Array<Language> = emptyArray()
         set(value) {
@@ -96,6 +96,6 @@ class LatinLanguageRecyclerViewAdapter(
     }
 
     override fun getFilter(): Filter {
-        return _filter
+        return languageFilter
     }
 }

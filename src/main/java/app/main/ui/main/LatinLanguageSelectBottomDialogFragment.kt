@@ -35,20 +35,19 @@ class LatinLanguageSelectBottomDialogFragment : BaseBottomSheetDialogFragment() 
     override fun onStart() {
         super.onStart()
 
-        val dialog = dialog
         val bottomSheet = dialog?.findViewById<View>(R.id.design_bottom_sheet)
         val displayMetrics = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
         val height = displayMetrics.heightPixels
 
-        val clp = bottomSheet?.layoutParams
+        val sheetParams = bottomSheet?.layoutParams
         // Caps the sheet at 500dp but at most the screen height minus 200px. For example, at
         // density 2 that is 1000px, which becomes 900px on an 1100px screen. With no context the
         // height stays unchanged. With no layout params the method returns early, so peek height
         // and backgrounds are left unset.
-        clp?.height = context?.run {
+        sheetParams?.height = context?.run {
             dipToPixels(500f).coerceAtMost(height - 200)
-        } ?: clp?.height ?: return
+        } ?: sheetParams?.height ?: return
 
         // set the peek height
         view?.let { view ->
