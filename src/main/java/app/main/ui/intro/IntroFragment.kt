@@ -25,7 +25,7 @@ class IntroFragment : Fragment() {
 
     private lateinit var binding: FragmentIntroBinding
 
-    private val cacheManager: Cache by inject()
+    private val cache: Cache by inject()
 
     private val adapter: IntroPagerAdapter?
         get() = binding.vpIntro.adapter as? IntroPagerAdapter
@@ -87,8 +87,8 @@ class IntroFragment : Fragment() {
                 log(position.toString())
                 // Cross-fades from the image now shown to the selected page's image over 200 ms.
                 adapter?.pages?.get(position)?.drawable?.let { drawableRes ->
-                    val array: Array<Drawable?> = arrayOf(binding.ivPagerItem.drawable, ContextCompat.getDrawable(view.context, drawableRes))
-                    val transitionDrawable = TransitionDrawable(array)
+                    val layers: Array<Drawable?> = arrayOf(binding.ivPagerItem.drawable, ContextCompat.getDrawable(view.context, drawableRes))
+                    val transitionDrawable = TransitionDrawable(layers)
                     binding.ivPagerItem.setImageDrawable(transitionDrawable)
                     transitionDrawable.startTransition(200)
                 }
@@ -97,7 +97,7 @@ class IntroFragment : Fragment() {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
-                arg2: Int,
+                positionOffsetPixels: Int,
             ) {
                 // Dragging past the last page finishes the intro
                 if (arrayOf<Int>(1, 2).contains(position).not()) {
@@ -123,7 +123,7 @@ class IntroFragment : Fragment() {
             }
         })
 
-        cacheManager.localization.observe(viewLifecycleOwner) { localization ->
+        cache.localization.observe(viewLifecycleOwner) { localization ->
             binding.localization = localization
             // Each localization update builds a new adapter so the page texts follow the latest
             // localization.
