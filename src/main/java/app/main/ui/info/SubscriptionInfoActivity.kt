@@ -38,8 +38,7 @@ class SubscriptionInfoActivity : BaseActivity<FragmentSubscriptionInfoBinding>()
 
         cache.getLocalization().observe(this) {
             // A missing localization leaves the title empty.
-            val toolbarTitle = it?.viewSubscriptionInfoTitle ?: ""
-            supportActionBar?.title = toolbarTitle
+            supportActionBar?.title = it?.viewSubscriptionInfoTitle ?: ""
         }
 
         // Once the user is pro, this screen has no purpose and closes.

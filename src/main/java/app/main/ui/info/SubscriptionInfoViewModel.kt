@@ -29,7 +29,7 @@ class SubscriptionInfoViewModel(private val cache : Cache, gson: Gson, private v
             // On either error, _limitInfo is never set, so the meter keeps its layout state.
             when(val response = repository.getLimitInfoRequest()) {
                 is AresResponse.Success -> {
-                    _limitInfo.postValue((response.result as LimitResponse).limit_info)
+                    _limitInfo.postValue(response.result.limit_info)
                 }
                 is AresResponse.Exception -> onRequestError(response.exception)
                 is AresResponse.NetworkError -> onRequestError()

@@ -51,9 +51,9 @@ class SettingsActivity : BaseDebugActivity<ActivitySettingsBinding>(), AdsShowin
     /**
      * Gets the index of the tapped row. Index 0, the auto-play row, has no branch here.
      */
-    private val selectingSettingObserver = Observer { integer: Int ->
+    private val selectingSettingObserver = Observer { index: Int ->
         with(cache.localization.value) {
-            when (integer) {
+            when (index) {
                 USER_AGREEMENT -> openPdf(this?.termsOfServiceUrl)
                 PRIVACY_POLICY -> openPdf(this?.privacyPolicyUrl)
                 CONTACT_US -> {
@@ -67,7 +67,7 @@ class SettingsActivity : BaseDebugActivity<ActivitySettingsBinding>(), AdsShowin
                 }
             }
         }
-        if (integer > 0) {
+        if (index > 0) {
             // Reset positive selections to a value no branch handles, so an observer that is added
             // again and gets the last value does not repeat the action. The -2 fails the check
             // above, so this reset fires no second time.
@@ -141,7 +141,7 @@ class SettingsActivity : BaseDebugActivity<ActivitySettingsBinding>(), AdsShowin
         if (isPro) {
             binding.settingsBanner.visibility = View.GONE
             // Pro users see neither the banner nor the subscription-info row.
-            adapter.data = adapter.data.filter { s -> s.index != SUBSCRIPTION_INFO }
+            adapter.data = adapter.data.filter { it.index != SUBSCRIPTION_INFO }
         } else {
             binding.settingsBanner.visibility = View.VISIBLE
             val newItem = SettingItems.Setting(
@@ -290,7 +290,7 @@ class SettingsActivity : BaseDebugActivity<ActivitySettingsBinding>(), AdsShowin
         // or cancelled elsewhere.
         lifecycleScope.launch {
             purchases = getActiveSubscriptions()
-            cache.localization.let {  createSettingList(it.value) }
+            createSettingList(cache.localization.value)
         }
 
         updateListForSubscriptionInfo(cache.isPro().value == true)

@@ -24,7 +24,7 @@ class SettingsRecyclerViewAdapter(
     /**
      * The two view type ids must differ, or every row would get the same holder.
      */
-    private var typeButton = 0
+    private val typeButton = 0
     private val typeSwitch = 1
 
     var data: List<SettingItems.Setting> = listOf()

@@ -29,7 +29,7 @@ class SettingsViewModel(gson: Gson, cache: Cache) : BaseViewModel(gson) {
         )
     }
 
-    public fun onSettingsSelected(position: Int) {
+    fun onSettingsSelected(position: Int) {
         // Position 0 is posted as -1 so observers can tell the switch row from the button rows.
         if (position in arrayOf(0)) {
             selectedSetting.postValue(-1)
