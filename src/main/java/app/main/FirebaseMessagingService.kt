@@ -68,7 +68,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         data[PARAM_MESSAGE] = notification.body ?: ""
 
         // The fixed id 0 means each notification-only message replaces the previous one.
-        getNotificationBuilder(activityIntent, data)?.let { it.buildAndNotify(0, this) }
+        getNotificationBuilder(activityIntent, data)?.buildAndNotify(0, this)
     }
 
     private fun showDefaultNotification(data: Map<String, String>) {
@@ -78,7 +78,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
         // earlier.
         val notificationId = (System.currentTimeMillis() / 1000).toInt()
 
-        getNotificationBuilder(activityIntent, data)?.let { it.buildAndNotify(notificationId, this) }
+        getNotificationBuilder(activityIntent, data)?.buildAndNotify(notificationId, this)
     }
 
     private fun getSplashActivityIntent(): PendingIntent {

@@ -7,13 +7,14 @@ import android.util.Log
  * its action.
  */
 class ItemSelectAction(private val homeFragment: HomeFragment) : (Int, Item) -> Unit {
-    override fun invoke(pos: Int, item: Item) {
-        homeFragment.lastPosition = pos
-        homeFragment.binding.itemList.smoothScrollToPosition(pos)
-        // lastPosition was just set to pos, so this checks pos against the current selection.
+    override fun invoke(position: Int, item: Item) {
+        homeFragment.lastPosition = position
+        homeFragment.binding.itemList.smoothScrollToPosition(position)
+        // lastPosition was just set to position, so this checks position against the current
+        // selection.
         if (homeFragment.lastPosition == homeFragment.currentPosition) {
             // Positions 3, 4 and any other value start no action.
-            when (pos) {
+            when (position) {
                 0 -> {
                     homeFragment.mainViewModel.onCaptureImageClicked()
                 }
@@ -24,10 +25,10 @@ class ItemSelectAction(private val homeFragment: HomeFragment) : (Int, Item) -> 
                     homeFragment.openFile()
                 }
                 3 -> {
-                    Log.e("ZZZZZZ", pos.toString())
+                    Log.e("ZZZZZZ", position.toString())
                 }
                 4 -> {
-                    Log.e("ZZZZZZ", pos.toString())
+                    Log.e("ZZZZZZ", position.toString())
                 }
             }
         } else {

@@ -31,7 +31,7 @@ class LandingDialog : DialogFragment() {
      * Scoped to the host activity so the flags posted by the buttons reach the activity's
      * observers.
      */
-    private val mvm: MainViewModel by sharedViewModel(from = { activity as ViewModelStoreOwner })
+    private val mainViewModel: MainViewModel by sharedViewModel(from = { activity as ViewModelStoreOwner })
     private val cache: Cache by inject()
     private val landingHelper: LandingHelper by inject()
 
@@ -61,7 +61,7 @@ class LandingDialog : DialogFragment() {
         // Tied to the view lifecycle, so the coroutine is cancelled before the binding outlives
         // its view.
         viewLifecycleOwner.lifecycleScope.launch {
-            val response = mvm.getLimits()
+            val response = mainViewModel.getLimits()
             binding.tvDialogRemainingTranslationText.text =
                 localization.value?.txtRemaningDailyTranslationRight
             // A null response or limit_info shows the text "null".
@@ -75,18 +75,16 @@ class LandingDialog : DialogFragment() {
         binding.buttonTitle = buttonTitle
         binding.dialogButtonListener = View.OnClickListener {
             dialog?.dismissSafely()
-            val ac = activity
-
             // The landing flag is posted only when the host is an AppCompatActivity.
-            if (ac is AppCompatActivity) {
-                mvm.showLanding.postValue(true)
+            if (activity is AppCompatActivity) {
+                mainViewModel.showLanding.postValue(true)
             }
         }
 
         binding.closeButtonListener = View.OnClickListener {
             dialog?.dismissSafely()
             onCloseClicked()
-            mvm.showAd.postValue(true)
+            mainViewModel.showAd.postValue(true)
         }
     }
 
