@@ -33,9 +33,9 @@ class HermesHelper(val deviceUtils: DeviceUtils, val cache: Cache) : CoroutineSc
     private suspend fun deeplinkResponse(): Map<String, String> {
         var subscription: Disposable? = null
         return try { suspendCancellableCoroutine { continuation ->
-            val lastResult = AtomicBoolean(false)
+            val resumed = AtomicBoolean(false)
             subscription = EventBus.subscribe(Consumer<EventModel> { eventModel ->
-                if (eventModel.type == eventModel.DEEP_LINK_RESPONSE && lastResult.compareAndSet(false, true)) {
+                if (eventModel.type == eventModel.DEEP_LINK_RESPONSE && resumed.compareAndSet(false, true)) {
                     continuation.resume(AttributionAgent.allTrackingAttributions)
                 }
             })

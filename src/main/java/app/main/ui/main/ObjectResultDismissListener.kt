@@ -10,7 +10,7 @@ import app.main.utils.DismissListener
  * Clears the shown object result and passes the campaign flag back through navigation.
  */
 class ObjectResultDismissListener(private val homeFragment: HomeFragment): DismissListener<BaseBottomSheetDialogFragment> {
-    override fun onDismiss(baseBottomSheetDialogFragment: BaseBottomSheetDialogFragment) {
+    override fun onDismiss(dialog: BaseBottomSheetDialogFragment) {
         homeFragment.objectResult = null
         App.ACTION_KEY = "intResultClose"
         // Nothing is stored if there is no current back stack entry.
