@@ -55,13 +55,13 @@ class HermesHelper(val deviceUtils: DeviceUtils, val cache: Cache) : CoroutineSc
         launch(Dispatchers.Main) {
             try {
                 Hermes.initialize(context, HermesPlatform.ANDROID,
-                        deviceUtils.getLocal(), deepLinkResponsePromise.await(), deviceId = cache.aresCache.read("deviceUdID", ""))
+                        deviceUtils.local, deepLinkResponsePromise.await(), deviceId = cache.aresCache.read("deviceUdID", ""))
             } catch (exception: Throwable) {
                 Log.e("HermesError", exception.message.toString())
                 // If waiting or initializing fails, initialize again without deep link
                 // attributions; postInit runs on either path.
                 Hermes.initialize(context, HermesPlatform.ANDROID,
-                        deviceUtils.getLocal(), deviceId = cache.aresCache.read("deviceUdID", ""))
+                        deviceUtils.local, deviceId = cache.aresCache.read("deviceUdID", ""))
             }
             postInit()
         }

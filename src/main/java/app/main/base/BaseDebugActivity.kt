@@ -184,7 +184,7 @@ abstract class BaseDebugActivity<T : ViewDataBinding> : AresDebugActivity<T>(), 
         Hera.setUserProperties(
             HeraUserProperties(
                 deviceId = cacheManager.read("deviceUdID", ""),
-                language = deviceUtils.getLocal(),
+                language = deviceUtils.local,
                 country = mobileCountryCode(this),
                 advertiseAttributions = AttributionAgent.getDeepLinkResponse().attributions,
                 extraData = userProps

@@ -75,7 +75,7 @@ class SubscriptionInfoActivity : BaseActivity<FragmentSubscriptionInfoBinding>()
 
         // If the device locale no longer matches the cached language, the whole task is cleared
         // and restarted from the splash screen in the new language. A match resets the flag.
-        if (deviceUtils.getLocal() != cache.language) {
+        if (deviceUtils.local != cache.language) {
             cache.languageChanged = true
             finish()
             val intent = Intent(this, SplashActivity::class.java)
