@@ -4,13 +4,11 @@ import app.main.utils.Desk360Helper
 import app.main.utils.DeviceUtils
 import app.main.utils.cache.Cache
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object Desk360HelperDefinition : Function2<Scope, DefinitionParameters, Desk360Helper> {
-    override fun invoke(scope: Scope, param: DefinitionParameters): Desk360Helper {
+private object Desk360HelperDefinition : (Scope, DefinitionParameters) -> Desk360Helper {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): Desk360Helper {
         // Cache itself needs DeviceUtils, so both definitions must be resolvable from this scope.
         val cache = scope.get<Cache>()
         val utils = scope.get<DeviceUtils>()

@@ -8,21 +8,19 @@ import app.main.utils.cache.Cache
 import com.google.gson.Gson
 import com.teldetro.ares.landing.AresLanding
 
-import kotlin.jvm.functions.Function2
-
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-private object SplashViewModelDefinition : Function2<Scope, DefinitionParameters, SplashViewModel> {
-    override fun invoke(p1: Scope, p2: DefinitionParameters): SplashViewModel {
-        val gson = p1.get<Gson>()
+private object SplashViewModelDefinition : (Scope, DefinitionParameters) -> SplashViewModel {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SplashViewModel {
+        val gson = scope.get<Gson>()
         // AresLanding must be bound in the graph too.
-        val landing = p1.get<AresLanding>()
-        val cache = p1.get<Cache>()
-        val repository = p1.get<Repository>()
+        val landing = scope.get<AresLanding>()
+        val cache = scope.get<Cache>()
+        val repository = scope.get<Repository>()
         // LanguageHelper itself resolves Cache, DeviceUtils, Repository and LandingHelper, so
         // splash creation fails if any lacks a definition.
-        val languageHelper = p1.get<LanguageHelper>()
+        val languageHelper = scope.get<LanguageHelper>()
         return SplashViewModel(gson, landing, cache, repository, languageHelper)
     }
 }
