@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.main.BR;
+
 /**
  * Binds the rate-us popup: the close button calls viewModel.onDismissClicked().
  */
@@ -65,7 +67,7 @@ public class ActivityRateusBindingImpl extends ActivityRateusBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((app.main.ui.rateUs.RateUsViewModel) variable);
         }
         else {
@@ -79,7 +81,7 @@ public class ActivityRateusBindingImpl extends ActivityRateusBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.main.BR;
 import app.main.R;
 
 /**
@@ -71,7 +72,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((app.main.ui.settings.SettingsViewModel) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.main.BR;
 import app.main.R;
 
 /**
@@ -66,7 +67,7 @@ public class DialogBarcodeDetectedBindingImpl extends DialogBarcodeDetectedBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.buttonText == variableId) {
             setButtonText((java.lang.String) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class DialogBarcodeDetectedBindingImpl extends DialogBarcodeDetectedBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.buttonText);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.main.BR;
 import app.main.R;
 
 /**
@@ -66,7 +67,7 @@ public class DialogHelpBindingImpl extends DialogHelpBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.helpText == variableId) {
             setHelpText((java.lang.String) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class DialogHelpBindingImpl extends DialogHelpBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.helpText);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import app.main.BR;
 import app.main.R;
 
 /**
@@ -77,19 +78,19 @@ public class DialogWarningBindingImpl extends DialogWarningBinding  {
         boolean variableSet = true;
         // These ids are the same numbers the setters pass to notifyPropertyChanged. An unknown id
         // changes nothing and returns false.
-        if (16 == variableId) {
+        if (BR.title == variableId) {
             setTitle((androidx.lifecycle.LiveData<java.lang.String>) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.closeButtonListener == variableId) {
             setCloseButtonListener((android.view.View.OnClickListener) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.dialogButtonListener == variableId) {
             setDialogButtonListener((android.view.View.OnClickListener) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.buttonTitle == variableId) {
             setButtonTitle((androidx.lifecycle.LiveData<java.lang.String>) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.description == variableId) {
             setDescription((androidx.lifecycle.LiveData<java.lang.String>) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class DialogWarningBindingImpl extends DialogWarningBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.closeButtonListener);
         super.requestRebind();
     }
     @Override
@@ -117,7 +118,7 @@ public class DialogWarningBindingImpl extends DialogWarningBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.dialogButtonListener);
         super.requestRebind();
     }
 
@@ -130,7 +131,7 @@ public class DialogWarningBindingImpl extends DialogWarningBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.buttonTitle);
         super.requestRebind();
     }
 
@@ -141,7 +142,7 @@ public class DialogWarningBindingImpl extends DialogWarningBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.description);
         super.requestRebind();
     }
 
@@ -160,7 +161,7 @@ public class DialogWarningBindingImpl extends DialogWarningBinding  {
     private boolean onChangeTitle(androidx.lifecycle.LiveData<java.lang.String> Title, int fieldId) {
         // fieldId 0 means the value itself changed. Any other id is ignored and reported as
         // unhandled.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -169,7 +170,7 @@ public class DialogWarningBindingImpl extends DialogWarningBinding  {
         return false;
     }
     private boolean onChangeButtonTitle(androidx.lifecycle.LiveData<java.lang.String> ButtonTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -178,7 +179,7 @@ public class DialogWarningBindingImpl extends DialogWarningBinding  {
         return false;
     }
     private boolean onChangeDescription(androidx.lifecycle.LiveData<java.lang.String> Description, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import app.main.BR;
 import app.main.R;
 
 /**
@@ -73,10 +74,10 @@ public class FragmentCameraPermissionBindingImpl extends FragmentCameraPermissio
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.localization == variableId) {
             setLocalization((app.main.model.response.Localization) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((app.main.ui.main.MainViewModel) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class FragmentCameraPermissionBindingImpl extends FragmentCameraPermissio
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.localization);
         super.requestRebind();
     }
     @Override
@@ -100,7 +101,7 @@ public class FragmentCameraPermissionBindingImpl extends FragmentCameraPermissio
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import app.main.BR;
 import app.main.R;
 import app.main.generated.callback.OnClickListener;
 
@@ -140,13 +141,13 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements OnCl
         boolean variableSet = true;
         // Variable ids are 18 for the view model, 15 for the tip text and 10 for the localization.
         // Any other id stores nothing and returns false.
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((app.main.ui.main.MainViewModel) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.tipText == variableId) {
             setTipText((androidx.lifecycle.LiveData<java.lang.String>) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.localization == variableId) {
             setLocalization((app.main.model.response.Localization) variable);
         }
         else {
@@ -162,7 +163,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements OnCl
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public void setTipText(@Nullable androidx.lifecycle.LiveData<java.lang.String> TipText) {
@@ -173,7 +174,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements OnCl
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.tipText);
         super.requestRebind();
     }
     public void setLocalization(@Nullable app.main.model.response.Localization Localization) {
@@ -181,7 +182,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements OnCl
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.localization);
         super.requestRebind();
     }
 

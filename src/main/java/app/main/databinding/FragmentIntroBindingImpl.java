@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import app.main.BR;
 import app.main.R;
 
 /**
@@ -74,7 +75,7 @@ public class FragmentIntroBindingImpl extends FragmentIntroBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.localization == variableId) {
             setLocalization((app.main.model.response.Localization) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class FragmentIntroBindingImpl extends FragmentIntroBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.localization);
         super.requestRebind();
     }
 

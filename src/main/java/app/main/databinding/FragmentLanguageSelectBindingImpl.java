@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import app.main.BR;
 import app.main.R;
 
 /**
@@ -67,7 +68,7 @@ public class FragmentLanguageSelectBindingImpl extends FragmentLanguageSelectBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 10 is the only variable accepted. Any other id returns false.
-        if (10 == variableId) {
+        if (BR.localization == variableId) {
             setLocalization((app.main.model.response.Localization) variable);
         }
         else {
@@ -81,7 +82,7 @@ public class FragmentLanguageSelectBindingImpl extends FragmentLanguageSelectBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.localization);
         super.requestRebind();
     }
 

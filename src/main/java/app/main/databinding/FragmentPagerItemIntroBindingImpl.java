@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import app.main.BR;
 
 /**
  * Flag bits are 0x1 for title, 0x2 for description and 0x4 for a full rebind.
@@ -64,10 +65,10 @@ public class FragmentPagerItemIntroBindingImpl extends FragmentPagerItemIntroBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 16 sets the title and id 7 the description. Other ids return false.
-        if (16 == variableId) {
+        if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.description == variableId) {
             setDescription((java.lang.String) variable);
         }
         else {
@@ -81,7 +82,7 @@ public class FragmentPagerItemIntroBindingImpl extends FragmentPagerItemIntroBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     public void setDescription(@Nullable java.lang.String Description) {
@@ -89,7 +90,7 @@ public class FragmentPagerItemIntroBindingImpl extends FragmentPagerItemIntroBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.description);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.main.BR;
 import app.main.R;
 
 /**
@@ -125,16 +126,16 @@ public class FragmentPlantBindingImpl extends FragmentPlantBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.suggestion == variableId) {
             setSuggestion((app.main.model.response.Suggestion) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.view == variableId) {
             setView((android.view.View) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.behavior == variableId) {
             setBehavior((com.google.android.material.bottomsheet.BottomSheetBehavior) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.localization == variableId) {
             setLocalization((app.main.model.response.Localization) variable);
         }
         else {
@@ -153,7 +154,7 @@ public class FragmentPlantBindingImpl extends FragmentPlantBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.suggestion);
         super.requestRebind();
     }
     @Override
@@ -165,7 +166,7 @@ public class FragmentPlantBindingImpl extends FragmentPlantBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.behavior);
         super.requestRebind();
     }
     public void setLocalization(@Nullable app.main.model.response.Localization Localization) {
@@ -173,7 +174,7 @@ public class FragmentPlantBindingImpl extends FragmentPlantBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.localization);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.main.BR;
 import app.main.R;
 
 public class FragmentRecognitionObjectResultBindingImpl extends FragmentRecognitionObjectResultBinding implements app.main.generated.callback.OnClickListener.Listener {
@@ -98,13 +99,13 @@ public class FragmentRecognitionObjectResultBindingImpl extends FragmentRecognit
         boolean variableSet = true;
         // The ids 11, 1 and 18 must match those sent to notifyPropertyChanged. An unknown id
         // returns false and changes nothing.
-        if (11 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setMainViewModel((app.main.ui.main.MainViewModel) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.adapter == variableId) {
             setAdapter((app.main.ui.main.recognitionResult.objectResult.TranslationRecyclerViewAdapter) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((app.main.ui.main.recognitionResult.RecognitionResultViewModel) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class FragmentRecognitionObjectResultBindingImpl extends FragmentRecognit
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -130,7 +131,7 @@ public class FragmentRecognitionObjectResultBindingImpl extends FragmentRecognit
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -139,7 +140,7 @@ public class FragmentRecognitionObjectResultBindingImpl extends FragmentRecognit
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -158,7 +159,7 @@ public class FragmentRecognitionObjectResultBindingImpl extends FragmentRecognit
     private boolean onChangeViewModelSelectedTranslation(androidx.lifecycle.MutableLiveData<app.main.model.response.RecognizedResponseData> ViewModelSelectedTranslation, int fieldId) {
         // Only a whole-value change (BR._all) marks the bit. Any other fieldId returns false and
         // schedules no rebind.
-        if (fieldId == app.main.BR._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -167,7 +168,7 @@ public class FragmentRecognitionObjectResultBindingImpl extends FragmentRecognit
         return false;
     }
     private boolean onChangeMainViewModelPlayIconVisibility(androidx.lifecycle.MutableLiveData<java.lang.Integer> MainViewModelPlayIconVisibility, int fieldId) {
-        if (fieldId == app.main.BR._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

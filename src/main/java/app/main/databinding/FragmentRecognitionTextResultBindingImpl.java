@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.main.BR;
 import app.main.R;
 
 /**
@@ -131,14 +132,13 @@ public class FragmentRecognitionTextResultBindingImpl extends FragmentRecognitio
         // Ids must equal those passed to notifyPropertyChanged in the setters. An unknown id
         // returns false and changes nothing.
         boolean variableSet = true;
-        // 11: mainViewModel, 18: viewModel, 10: localization
-        if (11 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setMainViewModel((app.main.ui.main.MainViewModel) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((app.main.ui.main.recognitionResult.RecognitionResultViewModel) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.localization == variableId) {
             setLocalization((androidx.lifecycle.LiveData<app.main.model.response.Localization>) variable);
         }
         else {
@@ -153,7 +153,7 @@ public class FragmentRecognitionTextResultBindingImpl extends FragmentRecognitio
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     @Override
@@ -162,7 +162,7 @@ public class FragmentRecognitionTextResultBindingImpl extends FragmentRecognitio
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -174,7 +174,7 @@ public class FragmentRecognitionTextResultBindingImpl extends FragmentRecognitio
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.localization);
         super.requestRebind();
     }
 
@@ -199,7 +199,7 @@ public class FragmentRecognitionTextResultBindingImpl extends FragmentRecognitio
     }
     private boolean onChangeMainViewModelLocalization(androidx.lifecycle.LiveData<app.main.model.response.Localization> MainViewModelLocalization, int fieldId) {
         // fieldId 0 is a change of the LiveData value itself. Other ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -208,7 +208,7 @@ public class FragmentRecognitionTextResultBindingImpl extends FragmentRecognitio
         return false;
     }
     private boolean onChangeViewModelBtnSoundIcon(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelBtnSoundIcon, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -217,7 +217,7 @@ public class FragmentRecognitionTextResultBindingImpl extends FragmentRecognitio
         return false;
     }
     private boolean onChangeMainViewModelPlayIconVisibility(androidx.lifecycle.MutableLiveData<java.lang.Integer> MainViewModelPlayIconVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -226,7 +226,7 @@ public class FragmentRecognitionTextResultBindingImpl extends FragmentRecognitio
         return false;
     }
     private boolean onChangeViewModelSelectedTranslation(androidx.lifecycle.MutableLiveData<app.main.model.response.RecognizedResponseData> ViewModelSelectedTranslation, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -235,7 +235,7 @@ public class FragmentRecognitionTextResultBindingImpl extends FragmentRecognitio
         return false;
     }
     private boolean onChangeLocalization(androidx.lifecycle.LiveData<app.main.model.response.Localization> Localization, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

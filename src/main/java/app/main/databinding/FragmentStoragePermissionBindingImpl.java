@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.main.BR;
 import app.main.R;
 
 /**
@@ -76,11 +77,10 @@ public class FragmentStoragePermissionBindingImpl extends FragmentStoragePermiss
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Ids must equal those passed to notifyPropertyChanged. An unknown id returns false.
         boolean variableSet = true;
-        // 10: localization, 18: viewModel
-        if (10 == variableId) {
+        if (BR.localization == variableId) {
             setLocalization((app.main.model.response.Localization) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((app.main.ui.main.MainViewModel) variable);
         }
         else {
@@ -95,7 +95,7 @@ public class FragmentStoragePermissionBindingImpl extends FragmentStoragePermiss
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.localization);
         super.requestRebind();
     }
     @Override
@@ -106,7 +106,7 @@ public class FragmentStoragePermissionBindingImpl extends FragmentStoragePermiss
             // is clicked, so a new one needs no view update.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

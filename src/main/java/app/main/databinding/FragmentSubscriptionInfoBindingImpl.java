@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import app.main.BR;
 import app.main.R;
 
 /**
@@ -85,8 +86,7 @@ public class FragmentSubscriptionInfoBindingImpl extends FragmentSubscriptionInf
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 18: viewModel
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((app.main.ui.info.SubscriptionInfoViewModel) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class FragmentSubscriptionInfoBindingImpl extends FragmentSubscriptionInf
             // drops the observers of the old one.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -120,7 +120,7 @@ public class FragmentSubscriptionInfoBindingImpl extends FragmentSubscriptionInf
     }
     private boolean onChangeViewModelLocalization(androidx.lifecycle.LiveData<app.main.model.response.Localization> ViewModelLocalization, int fieldId) {
         // fieldId 0 is how a LiveData reports a new value. Any other id is ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -129,7 +129,7 @@ public class FragmentSubscriptionInfoBindingImpl extends FragmentSubscriptionInf
         return false;
     }
     private boolean onChangeViewModelLimitInfo(androidx.lifecycle.LiveData<app.main.model.response.LimitResponse.LimitInfo> ViewModelLimitInfo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

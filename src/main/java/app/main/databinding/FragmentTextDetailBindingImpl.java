@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import app.main.BR;
 import app.main.R;
 
 /**
@@ -96,14 +97,13 @@ public class FragmentTextDetailBindingImpl extends FragmentTextDetailBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 11: mainViewModel, 18: viewModel, 10: localization
-        if (11 == variableId) {
+        if (BR.mainViewModel == variableId) {
             setMainViewModel((app.main.ui.main.MainViewModel) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((app.main.ui.main.recognitionResult.RecognitionResultViewModel) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.localization == variableId) {
             setLocalization((androidx.lifecycle.LiveData<app.main.model.response.Localization>) variable);
         }
         else {
@@ -119,7 +119,7 @@ public class FragmentTextDetailBindingImpl extends FragmentTextDetailBinding imp
             // and re-registers slot 0.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.mainViewModel);
         super.requestRebind();
     }
     public void setViewModel(@Nullable app.main.ui.main.recognitionResult.RecognitionResultViewModel ViewModel) {
@@ -129,7 +129,7 @@ public class FragmentTextDetailBindingImpl extends FragmentTextDetailBinding imp
             // re-read from the new model.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public void setLocalization(@Nullable androidx.lifecycle.LiveData<app.main.model.response.Localization> Localization) {
@@ -141,7 +141,7 @@ public class FragmentTextDetailBindingImpl extends FragmentTextDetailBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.localization);
         super.requestRebind();
     }
 
@@ -162,7 +162,7 @@ public class FragmentTextDetailBindingImpl extends FragmentTextDetailBinding imp
         return false;
     }
     private boolean onChangeMainViewModelLocalization(androidx.lifecycle.LiveData<app.main.model.response.Localization> MainViewModelLocalization, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -171,7 +171,7 @@ public class FragmentTextDetailBindingImpl extends FragmentTextDetailBinding imp
         return false;
     }
     private boolean onChangeViewModelBtnSoundIcon(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelBtnSoundIcon, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -180,7 +180,7 @@ public class FragmentTextDetailBindingImpl extends FragmentTextDetailBinding imp
         return false;
     }
     private boolean onChangeViewModelDetail(androidx.lifecycle.MutableLiveData<app.main.ui.main.recognitionResult.RecognitionResultViewModel.DetailData> ViewModelDetail, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -189,7 +189,7 @@ public class FragmentTextDetailBindingImpl extends FragmentTextDetailBinding imp
         return false;
     }
     private boolean onChangeLocalization(androidx.lifecycle.LiveData<app.main.model.response.Localization> Localization, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

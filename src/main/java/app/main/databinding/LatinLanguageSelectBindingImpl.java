@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.main.BR;
 import app.main.R;
 import app.main.model.response.Localization;
 
@@ -80,7 +81,7 @@ public class LatinLanguageSelectBindingImpl extends LatinLanguageSelectBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 10 is the localization variable id. Any other id returns false and changes nothing.
-        if (10 == variableId) {
+        if (BR.localization == variableId) {
             setLocalization((Localization) variable);
         } else {
             variableSet = false;
@@ -94,7 +95,7 @@ public class LatinLanguageSelectBindingImpl extends LatinLanguageSelectBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.localization);
         super.requestRebind();
     }
 

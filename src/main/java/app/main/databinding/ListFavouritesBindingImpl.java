@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
+import app.main.BR;
 import app.main.R;
 import app.main.model.response.Localization;
 
@@ -106,7 +107,7 @@ public class ListFavouritesBindingImpl extends ListFavouritesBinding {
     @SuppressWarnings("unchecked")
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.localization == variableId) {
             setLocalization((LiveData<Localization>) variable);
         } else {
             variableSet = false;
@@ -123,7 +124,7 @@ public class ListFavouritesBindingImpl extends ListFavouritesBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.localization);
         super.requestRebind();
     }
 
@@ -147,7 +148,7 @@ public class ListFavouritesBindingImpl extends ListFavouritesBinding {
     }
     private boolean onChangeLocalization(LiveData<Localization> Localization, int fieldId) {
         // fieldId 0 means the LiveData value itself changed. Other ids are ignored.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import app.main.BR;
 import app.main.R;
 
 /**
@@ -91,7 +92,7 @@ public class ObjectStoryFragmentBindingImpl extends ObjectStoryFragmentBinding {
         boolean variableSet = true;
         // Variable id 10 is localization. Any other id returns false, so callers can tell it was
         // not accepted.
-        if (10 == variableId) {
+        if (BR.localization == variableId) {
             setLocalization((androidx.lifecycle.LiveData<app.main.model.response.Localization>) variable);
         }
         else {
@@ -115,7 +116,7 @@ public class ObjectStoryFragmentBindingImpl extends ObjectStoryFragmentBinding {
     private boolean onChangeLocalization(androidx.lifecycle.LiveData<app.main.model.response.Localization> Localization, int fieldId) {
         // Only fieldId 0, a change of the LiveData value itself, marks the binding dirty. Other
         // ids leave the flags untouched.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

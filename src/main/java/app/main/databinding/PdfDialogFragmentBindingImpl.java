@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import app.main.BR;
 import app.main.R;
 
 /**
@@ -128,13 +129,13 @@ public class PdfDialogFragmentBindingImpl extends PdfDialogFragmentBinding imple
         boolean variableSet = true;
         // Variable ids: 12 pdfViewModel, 11 mainViewModel, 10 localization. Any other id returns
         // false.
-        if (12 == variableId) {
+        if (BR.pdfViewModel == variableId) {
             setPdfViewModel((app.main.ui.main.recognitionResult.PdfDialogViewModel) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.mainViewModel == variableId) {
             setMainViewModel((app.main.ui.main.MainViewModel) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.localization == variableId) {
             setLocalization((androidx.lifecycle.LiveData<app.main.model.response.Localization>) variable);
         }
         else {
@@ -150,7 +151,7 @@ public class PdfDialogFragmentBindingImpl extends PdfDialogFragmentBinding imple
             // again from the new view model and re-registered.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.pdfViewModel);
         super.requestRebind();
     }
     public void setMainViewModel(@Nullable app.main.ui.main.MainViewModel MainViewModel) {
@@ -164,7 +165,7 @@ public class PdfDialogFragmentBindingImpl extends PdfDialogFragmentBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.localization);
         super.requestRebind();
     }
 
@@ -184,7 +185,7 @@ public class PdfDialogFragmentBindingImpl extends PdfDialogFragmentBinding imple
     private boolean onChangePdfViewModelPdfTranslationTarget(androidx.lifecycle.LiveData<app.main.model.response.Language> PdfViewModelPdfTranslationTarget, int fieldId) {
         // fieldId 0 means the LiveData value changed. Only then is flag 0 set and a rebind
         // reported.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -193,7 +194,7 @@ public class PdfDialogFragmentBindingImpl extends PdfDialogFragmentBinding imple
         return false;
     }
     private boolean onChangePdfViewModelLatinTranslationSource(androidx.lifecycle.LiveData<app.main.model.response.Language> PdfViewModelLatinTranslationSource, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -202,7 +203,7 @@ public class PdfDialogFragmentBindingImpl extends PdfDialogFragmentBinding imple
         return false;
     }
     private boolean onChangeLocalization(androidx.lifecycle.LiveData<app.main.model.response.Localization> Localization, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.main.BR;
+
 /**
  * Dirty bits: 0x1 is the settings item, 0x2 is the view model, and 0x4 is a full invalidate that
  * also attaches the click listener.
@@ -72,10 +74,10 @@ public class RowSettingsAutoTalkBindingImpl extends RowSettingsAutoTalkBinding i
         boolean variableSet = true;
         // 13 selects the settings item and 18 the view model. Any other id returns false so the
         // caller can try elsewhere.
-        if (13 == variableId) {
+        if (BR.settingsItem == variableId) {
             setSettingsItem((app.main.model.SettingItems.Setting) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((app.main.ui.settings.SettingsViewModel) variable);
         }
         else {
@@ -90,7 +92,7 @@ public class RowSettingsAutoTalkBindingImpl extends RowSettingsAutoTalkBinding i
             // Only marks the item dirty. The views change on the next executeBindings.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.settingsItem);
         super.requestRebind();
     }
     public void setViewModel(@Nullable app.main.ui.settings.SettingsViewModel ViewModel) {
@@ -100,7 +102,7 @@ public class RowSettingsAutoTalkBindingImpl extends RowSettingsAutoTalkBinding i
             // happens.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.main.BR;
+
 /**
  * Dirty bits: 0x1 is the settings item, 0x2 is the view model, and 0x4 is a full invalidate that
  * also attaches the row click listener.
@@ -70,10 +72,10 @@ public class RowSettingsBindingImpl extends RowSettingsBinding implements app.ma
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 13 selects the settings item and 18 the view model. Any other id returns false.
-        if (13 == variableId) {
+        if (BR.settingsItem == variableId) {
             setSettingsItem((app.main.model.SettingItems.Setting) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((app.main.ui.settings.SettingsViewModel) variable);
         }
         else {
@@ -87,7 +89,7 @@ public class RowSettingsBindingImpl extends RowSettingsBinding implements app.ma
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.settingsItem);
         super.requestRebind();
     }
     public void setViewModel(@Nullable app.main.ui.settings.SettingsViewModel ViewModel) {
@@ -96,7 +98,7 @@ public class RowSettingsBindingImpl extends RowSettingsBinding implements app.ma
             // Bit 0x2 is not tested in executeBindings. The view model matters only on click.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.main.BR;
+
 /**
  * Dirty bits: 0x1 is a change in the selected translation, 0x2 the view model, 0x4 the data, and
  * 0x8 a full invalidate.
@@ -66,10 +68,10 @@ public class RowTranslationBindingImpl extends RowTranslationBinding implements 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 18 selects the view model and 6 the data. Any other id returns false.
-        if (18 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((app.main.ui.main.recognitionResult.RecognitionResultViewModel) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.data == variableId) {
             setData((app.main.model.response.RecognizedResponseData) variable);
         }
         else {
@@ -83,7 +85,7 @@ public class RowTranslationBindingImpl extends RowTranslationBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public void setData(@Nullable app.main.model.response.RecognizedResponseData Data) {
@@ -91,7 +93,7 @@ public class RowTranslationBindingImpl extends RowTranslationBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 
@@ -107,7 +109,7 @@ public class RowTranslationBindingImpl extends RowTranslationBinding implements 
     private boolean onChangeViewModelSelectedTranslation(androidx.lifecycle.MutableLiveData<app.main.model.response.RecognizedResponseData> ViewModelSelectedTranslation, int fieldId) {
         // Field id 0 means the whole value changed. Bit 0x1 then forces the checked state to be
         // recomputed.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
