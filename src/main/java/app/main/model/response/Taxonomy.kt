@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 data class Taxonomy(
     @field:SerializedName("class")
-    val class_2: String?,
+    val plantClass: String?,
     val family: String?,
     val genus: String?,
     val kingdom: String?,
@@ -21,7 +21,7 @@ data class Taxonomy(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(class_2)
+        parcel.writeString(plantClass)
         parcel.writeString(family)
         parcel.writeString(genus)
         parcel.writeString(kingdom)

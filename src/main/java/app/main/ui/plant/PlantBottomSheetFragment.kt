@@ -69,7 +69,7 @@ class PlantBottomSheetFragment(private val suggestion: Suggestion? = null,
       startBrowser()
     }
     // Shows "-" when details, taxonomy or class is missing.
-    binding.tvClass.text = suggestion?.plant_details?.taxonomy?.class_2 ?: "-"
+    binding.tvClass.text = suggestion?.plant_details?.taxonomy?.plantClass ?: "-"
     val vpPlant = binding.vpPlant
     suggestion?.similar_images?.let {
       if(it.isEmpty()) {
