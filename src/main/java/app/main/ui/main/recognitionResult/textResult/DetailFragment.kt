@@ -64,8 +64,8 @@ class DetailFragment : TextResultFragment() {
                     viewModel?.let {
                         it.detail?.let {
                             it.postValue(
-                                // Screen type 0 shows the source language, any other the target language
-                                if(screenType == 0){
+                                // The source screen shows the source language, any other the target language
+                                if(screenType == RecognitionResultViewModel.SOURCE){
                                     // The label comes from the navigation args, but DetailData
                                     // takes its language from mainViewModel.
                                     val source = mainViewModel.translationSource.value

@@ -19,6 +19,7 @@ import app.main.R
 import app.main.base.BaseFragment
 import app.main.databinding.FragmentRecognitionTextResultBinding
 import app.main.model.response.Language
+import app.main.ui.main.recognitionResult.RecognitionResultViewModel
 import app.main.ui.main.IMainActivity
 import app.main.ui.rateUs.RateUsActivity
 import app.main.utils.DeviceUtils
@@ -240,16 +241,16 @@ class RecognitionResultFragment : TextResultFragment(), MomusListener {
             // The event is consumed once, so re-observing after view recreation does not navigate
             // again.
             val data = it?.contentIfNotHandledOrReturnNull
-            data?.let { obj ->
-                obj.second?.let { text ->
+            data?.let { detail ->
+                detail.second?.let { text ->
                     // A language missing from the cached list goes on as its bare code.
-                    val action = if (obj.first == 0)
+                    val action = if (detail.first == RecognitionResultViewModel.SOURCE)
                         RecognitionResultFragmentDirections.actionRecognitionResultFragmentToDetailFragment(
-                            sourceName ?: Language(null, args.textResponse.source, null), 0, text
+                            sourceName ?: Language(null, args.textResponse.source, null), RecognitionResultViewModel.SOURCE, text
                         )
                     else
                         RecognitionResultFragmentDirections.actionRecognitionResultFragmentToDetailFragment(
-                            targetName ?: Language(null, args.textResponse.target, null), 1, text
+                            targetName ?: Language(null, args.textResponse.target, null), RecognitionResultViewModel.TARGET, text
                         )
                     findNavController().navigateSafely(action)
                 }

@@ -81,7 +81,7 @@ abstract class TextResultFragment : BaseFragment(), IResultActions, StorySource 
 
     protected val language = MutableLiveData<String>()
     protected val translation = MutableLiveData<String>()
-    protected var screenType = -1
+    protected var screenType = RecognitionResultViewModel.ALL
 
     /**
      * Inflated once per fragment instance, so every view recreation returns this same root.
@@ -102,9 +102,9 @@ abstract class TextResultFragment : BaseFragment(), IResultActions, StorySource 
             val response = args.textResponse
             viewModel?.selectedTranslation?.postValue(response)
 
-            // Without the argument, screenType stays -1, which puts both source and target into
-            // the PDF. 0 marks the source screen.
-            screenType = it.getInt(SCREEN_TYPE, -1)
+            // Without the argument, screenType stays ALL, which puts both source and target into
+            // the PDF. SOURCE marks the source screen.
+            screenType = it.getInt(SCREEN_TYPE, RecognitionResultViewModel.ALL)
             // Without a language argument, the response's target is used.
             language.postValue(it.getString(LANGUAGE, response.target))
         }
@@ -293,7 +293,7 @@ abstract class TextResultFragment : BaseFragment(), IResultActions, StorySource 
      * Suspends until PDFUtils reports back through its listener. Success resumes with the written
      * Uri; failure resumes with null, so the caller opens nothing.
      */
-    suspend fun createPDF(type: Int = -1): Uri? = suspendCoroutine { continuation ->
+    suspend fun createPDF(type: Int = RecognitionResultViewModel.ALL): Uri? = suspendCoroutine { continuation ->
         val timeStamp: String = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())
         // From Q on, the file is created as a MediaStore record. If that throws, including when
         // the insert returns null, the file is made in the app's own documents directory instead.
@@ -317,19 +317,19 @@ abstract class TextResultFragment : BaseFragment(), IResultActions, StorySource 
             pdfTexts.add(
                 PdfText(
                     text = when (type) {
-                        0 -> sourceLanguage ?: ""
-                        1 -> targetLanguage ?: ""
+                        RecognitionResultViewModel.SOURCE -> sourceLanguage ?: ""
+                        RecognitionResultViewModel.TARGET -> targetLanguage ?: ""
                         else -> "$sourceLanguage - $targetLanguage"
                     },
                     color = color,
                     size = 22f
                 )
             )
-            // type picks the layout: -1 writes both blocks under a "source - target" heading, 0
-            // writes only the source block and 1 writes only the target block. Each block is an
-            // 18f coloured language name followed by 14f black text, so type 0 or 1 gives three
-            // entries and type -1 gives five.
-            if (type in arrayOf(-1, 0)) {
+            // type picks the layout: ALL writes both blocks under a "source - target" heading,
+            // SOURCE writes only the source block and TARGET only the target block. Each block is
+            // an 18f coloured language name followed by 14f black text, so SOURCE or TARGET gives
+            // three entries and ALL gives five.
+            if (type in arrayOf(RecognitionResultViewModel.ALL, RecognitionResultViewModel.SOURCE)) {
                 pdfTexts.add(
                     PdfText(
                         text = sourceLanguage ?: "",
@@ -345,7 +345,7 @@ abstract class TextResultFragment : BaseFragment(), IResultActions, StorySource 
                     )
                 )
             }
-            if (type in arrayOf(-1, 1)) {
+            if (type in arrayOf(RecognitionResultViewModel.ALL, RecognitionResultViewModel.TARGET)) {
                 pdfTexts.add(
                     PdfText(
                         text = targetLanguage ?: "",
@@ -384,7 +384,7 @@ abstract class TextResultFragment : BaseFragment(), IResultActions, StorySource 
         }
 
         viewModel?.selectedTranslation?.observe(viewLifecycleOwner) { res ->
-            if (screenType == 0) { // Source language screen
+            if (screenType == RecognitionResultViewModel.SOURCE) {
                 translation.postValue(res.input)
             } else {
                 translation.postValue(res.text)
