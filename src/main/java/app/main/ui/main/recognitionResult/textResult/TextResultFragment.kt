@@ -87,8 +87,7 @@ abstract class TextResultFragment : BaseFragment(), IResultActions, StorySource 
      * Inflated once per fragment instance, so every view recreation returns this same root.
      */
     private val binding: FragmentRecognitionTextResultBinding by lazy {
-        val b = FragmentRecognitionTextResultBinding.inflate(layoutInflater)
-        b
+        FragmentRecognitionTextResultBinding.inflate(layoutInflater)
     }
 
     override fun onAttach(context: Context) {
@@ -180,7 +179,7 @@ abstract class TextResultFragment : BaseFragment(), IResultActions, StorySource 
 
     private suspend fun requestStoragePermission() {
         mainViewModel.outside.postValue(false)
-        val result = PermissionManager.Companion.requestPermissions(
+        val result = PermissionManager.requestPermissions(
             this,
             6,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -266,10 +265,8 @@ abstract class TextResultFragment : BaseFragment(), IResultActions, StorySource 
 
         val resolver: ContentResolver = context.contentResolver
         // Inserting the contentValues to contentResolver and getting the Uri.
-        val mediaContentUri: Uri = MediaStore.Files.getContentUri("external")
+        return MediaStore.Files.getContentUri("external")
             .let { resolver.insert(it, contentValues) ?: throw IOException("Failed to create new MediaStore record.") }
-
-        return mediaContentUri
     }
 
     private fun oldWayToCreateFile(timeStamp: String): Uri? {
@@ -298,7 +295,7 @@ abstract class TextResultFragment : BaseFragment(), IResultActions, StorySource 
         // From Q on, the file is created as a MediaStore record. If that throws, including when
         // the insert returns null, the file is made in the app's own documents directory instead.
         val uri: Uri? = try {
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 createPDFUri(requireContext(), "Translately_$timeStamp.pdf")
             } else {
                 oldWayToCreateFile(timeStamp)

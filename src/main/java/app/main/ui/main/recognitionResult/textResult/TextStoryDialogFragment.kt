@@ -103,15 +103,15 @@ class TextStoryDialogFragment : BaseDialog() {
         }
     }
 
-    private fun generateStoryImage(it: View): Pair<Context, Uri> {
+    private fun generateStoryImage(view: View): Pair<Context, Uri> {
         binding.btnClose.visibility = View.INVISIBLE
         binding.btnShareStory.visibility = View.INVISIBLE
         binding.btnSaveImage.visibility = View.INVISIBLE
-        val file = it.context.createShareContent()
+        val file = view.context.createShareContent()
         binding.btnClose.visibility = View.VISIBLE
         binding.btnShareStory.visibility = View.VISIBLE
         binding.btnSaveImage.visibility = View.VISIBLE
-        return Pair(it.context, it.context.fileToUri(file))
+        return Pair(view.context, view.context.fileToUri(file))
     }
 
     private fun Context.createShareContent(): File {
