@@ -185,13 +185,9 @@ class ObjectResultBottomSheet : BaseBottomSheetDialogFragment(), IResultActions 
         mainViewModel.recognizeObjectResponse.observe(viewLifecycleOwner) {
             it?.let { singleFrameResponse ->
                 adapter?.apply {
-                    var data: Array<RecognizedResponseData>
-
                     // Duplicates are dropped by equality, keeping the first occurrence and the
                     // original order.
-                    singleFrameResponse.safeDistinct().let {
-                        data = it
-                    }
+                    val data = singleFrameResponse.safeDistinct()
 
                     // Input and translated text are decoded from HTML so entities and tags show as
                     // plain text. For example, "&amp;" becomes "&".
@@ -255,11 +251,11 @@ class ObjectResultBottomSheet : BaseBottomSheetDialogFragment(), IResultActions 
             context?.let { strongContext ->
                 strongContext.openStorePage(deviceUtils.ttsPackageName)
             }
-        }?.let { strongA ->
-            message?.let { strongM ->
-                strongA.addObserverAndShow(
+        }?.let { builder ->
+            message?.let { liveMessage ->
+                builder.addObserverAndShow(
                     viewLifecycleOwner,
-                    strongM
+                    liveMessage
                 )
             }
         }
