@@ -37,7 +37,7 @@ class PDFPageAdapter(
      */
     val cache: MutableMap<Int, File> = mutableMapOf()
     /**
-     * Measured size of the last bound item, used by getPosFile for its bitmap size.
+     * Measured size of the last bound item, used by getPageBitmap for its bitmap size.
      */
     var iWidth = 0
     var iHeight = 0
@@ -75,7 +75,7 @@ class PDFPageAdapter(
 
     override fun getItemCount() = renderer.pageCount
 
-    fun getPosFile(pos: Int): Bitmap {
+    fun getPageBitmap(pos: Int): Bitmap {
         // Positions outside the page range fall back to page 0.
         renderer.openPage(if (pos in 0 until renderer.pageCount) {
             pos

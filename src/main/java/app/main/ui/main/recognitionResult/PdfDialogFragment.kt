@@ -109,9 +109,9 @@ class PdfDialogFragment : BaseDialog(), BaseAresListener {
             // it stays true.
             if (!touch) {
                 it.getContentIfNotHandledOrReturnNull()?.let { position ->
-                    (binding.rcPdfList.adapter as PDFPageAdapter).getPosFile(position)
-                        .let { file ->
-                            bitmap = file
+                    (binding.rcPdfList.adapter as PDFPageAdapter).getPageBitmap(position)
+                        .let { pageBitmap ->
+                            bitmap = pageBitmap
                             binding.progressBar.visibility = VISIBLE
                             binding.tvProgressText.visibility = VISIBLE
                             binding.ivProgressTextArea.visibility = VISIBLE
@@ -127,7 +127,7 @@ class PdfDialogFragment : BaseDialog(), BaseAresListener {
                             binding.ivPdfInfoDialog.visibility = GONE
 
 
-                            Blurry.with(context).from(file).into(binding.ivPreviewPdf)
+                            Blurry.with(context).from(pageBitmap).into(binding.ivPreviewPdf)
 
                             touch = true
                             // Runs in the fragment's lifecycleScope, so it is cancelled if the
@@ -148,7 +148,7 @@ class PdfDialogFragment : BaseDialog(), BaseAresListener {
                                     // result is handled in listener().
                                     if (cache.isPro().value == true)
                                     {
-                                        mainViewModel.translateImage(file)
+                                        mainViewModel.translateImage(pageBitmap)
                                         dismissAllowingStateLoss()
                                     }
                                     else {
