@@ -124,12 +124,11 @@ object PDFUtils {
 
                 // Explicit newlines are split only after width wrapping, so one wrapped line can
                 // become several drawn lines.
-                val textList = mutableListOf<String>()
+                val lines = mutableListOf<String>()
                 tempPageContentList.forEach { text ->
-                    textList.addAll(text.split("\n"))
+                    lines.addAll(text.split("\n"))
                 }
 
-                val lines = textList
                 for ((index, text) in lines.withIndex()) {
 
                     val save = page?.canvas?.save() ?: 0
@@ -141,7 +140,7 @@ object PDFUtils {
                     page?.canvas?.drawText(text, 0f, pageHeight, paint)
                     // 1752 is PDF_PAGE_HEIGHT - VERTICAL_PADDING (1872 - 120). Only the last line
                     // of the last text starts no new page, so no empty page ends the document.
-                    val lastLine = index == lines.size - 1 && pdfText === this@GeneratePDFAsync.textList.last()
+                    val lastLine = index == lines.size - 1 && pdfText === textList.last()
                     if (pageHeight + textHeight > 1752 && !lastLine) {
                         pdfDocument.finishPage(page)
                         pageNumber += 1
