@@ -92,7 +92,7 @@ class LanguageHelper(
         cache.languages = languages
         if (cache.language != deviceUtils.local) {
             val oldLastTranslation: Language? = cache.lastTranslationSource
-            val oldLastTranslationType: Language? = cache.lastTranslationTarget
+            val oldLastTranslationTarget: Language? = cache.lastTranslationTarget
             var lastRecenLanguage: MutableList<Language>?
             try {
                 // If reading the recent languages throws, an empty list is used, so an empty deque
@@ -107,7 +107,7 @@ class LanguageHelper(
                 // is replaced.
                 if (oldLastTranslation?.language == it.language) {
                     cache.lastTranslationSource = it
-                } else if (oldLastTranslationType?.language == it.language) {
+                } else if (oldLastTranslationTarget?.language == it.language) {
                     cache.lastTranslationTarget = it
                 }
 
