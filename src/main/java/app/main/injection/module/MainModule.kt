@@ -161,14 +161,14 @@ val mainModule = module {
         val dispatcher = Dispatcher()
         dispatcher.maxRequests = 8
         dispatcher.maxRequestsPerHost = 8
-        val builder = OkHttpClient.Builder()
+        OkHttpClient.Builder()
             .dispatcher(dispatcher)
             .connectTimeout(60000, TimeUnit.MILLISECONDS)
             .readTimeout(60000, TimeUnit.MILLISECONDS)
             .writeTimeout(60000, TimeUnit.MILLISECONDS)
             .addInterceptor(get<Interceptor>(AUTH_INTERCEPTOR))
             .addInterceptor(get<Interceptor>(LOGGER_INTERCEPTOR))
-        builder.build()
+            .build()
     }
     // Unlike the default client, this one answers a 401 by retrying with the token read from
     // USER_TOKEN at that moment; a 401 to that same token ends the call.
@@ -176,7 +176,7 @@ val mainModule = module {
         val dispatcher = Dispatcher()
         dispatcher.maxRequests = 8
         dispatcher.maxRequestsPerHost = 8
-        val builder = OkHttpClient.Builder()
+        OkHttpClient.Builder()
             .dispatcher(dispatcher)
             .connectTimeout(60000, TimeUnit.MILLISECONDS)
             .readTimeout(60000, TimeUnit.MILLISECONDS)
@@ -190,7 +190,7 @@ val mainModule = module {
                     .build()
             }
             .addInterceptor(get<Interceptor>(LOGGER_INTERCEPTOR))
-        builder.build()
+            .build()
     }
     single<Scheduler> { Schedulers.io() }
     // The SharedPreferences file that CacheManager and Cache both read.
