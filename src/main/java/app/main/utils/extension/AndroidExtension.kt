@@ -120,7 +120,7 @@ fun FragmentActivity.snackBar(text: LiveData<String>, duration: Int): Snackbar? 
                 text.removeObserver(observer)
             }
         })
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             snackbar.view.elevation = 30.0f
         }
         snackbar
