@@ -80,11 +80,11 @@ class Cache(
     var durationToNextAd: Int = 0
     var isAutoTalkActive: Boolean by Delegates.observable(
         aresCache.read(
-            "isAutoTalkActive",
+            PrefKeys.IS_AUTO_TALK_ACTIVE,
             true
         )
     ) { _, _, newValue ->
-        aresCache.set("isAutoTalkActive", newValue)
+        aresCache.set(PrefKeys.IS_AUTO_TALK_ACTIVE, newValue)
     }
 
     private var _token: String? = null
@@ -99,11 +99,11 @@ class Cache(
 
     var lastAdTime: Long by Delegates.observable(
         aresCache.read(
-            "last_ad_time",
+            PrefKeys.LAST_AD_TIME,
             0L
         )
     ) { _, _, newValue ->
-        aresCache.set("last_ad_time", newValue)
+        aresCache.set(PrefKeys.LAST_AD_TIME, newValue)
     }
 
     private val _localization = MutableLiveData(aresCache.readObject(Localization::class.java))
@@ -127,7 +127,7 @@ class Cache(
 
     fun getToken(): String {
         if (_token == null) {
-            _token = aresCache.get("userToken", String::class.java)
+            _token = aresCache.get(PrefKeys.TOKEN, String::class.java)
         }
 
         // Returns "" when no token was ever stored. In that case storage is read again on each
@@ -137,11 +137,11 @@ class Cache(
 
     var languages: Array<Language>? by Delegates.observable(
         aresCache.get(
-            "languages",
+            PrefKeys.LANGUAGES,
             Array<Language>::class.java
         )
     ) { _, _, newValue ->
-        aresCache.putObject("languages", newValue)
+        aresCache.putObject(PrefKeys.LANGUAGES, newValue)
         // Swaps the saved source for the matching entry in the new list, matched by language code,
         // so its other fields come from the fresh data. If there is no match, the old value is
         // kept.
@@ -158,17 +158,17 @@ class Cache(
      * Starts empty on every launch because it is never read from storage.
      */
     var latinLanguages: Array<Language> by Delegates.observable(arrayOf()) { _, _, newValue ->
-        aresCache.set("latin_languages", newValue)
+        aresCache.set(PrefKeys.LATIN_LANGUAGES, newValue)
     }
 
     var lastTranslationSource: Language? by Delegates.observable(
         aresCache.get(
-            "last_translation_source",
+            PrefKeys.LAST_TRANSLATION_SOURCE,
             Language::class.java
         )
     ) { _, _, newValue ->
 
-        aresCache.putObject("last_translation_source", newValue)
+        aresCache.putObject(PrefKeys.LAST_TRANSLATION_SOURCE, newValue)
 
         // postValue lets this setter run off the main thread. Observers get the value later, and
         // quick repeated sets may deliver only the last one.
@@ -188,11 +188,11 @@ class Cache(
 
     var lastTranslationTarget: Language? by Delegates.observable(
         aresCache.get(
-            "last_translation_target",
+            PrefKeys.LAST_TRANSLATION_TARGET,
             Language::class.java
         )
     ) { _, _, newValue ->
-        aresCache.putObject("last_translation_target", newValue)
+        aresCache.putObject(PrefKeys.LAST_TRANSLATION_TARGET, newValue)
 
         _translationTarget.postValue(newValue)
     }
@@ -205,11 +205,11 @@ class Cache(
 
     var latinLastTranslationSource: Language? by Delegates.observable(
         aresCache.get(
-            "latin_last_translation_source", Language::class.java
+            PrefKeys.LATIN_LAST_TRANSLATION_SOURCE, Language::class.java
         )
     ) { _, _, newValue ->
 
-        aresCache.putObject("latin_last_translation_source", newValue)
+        aresCache.putObject(PrefKeys.LATIN_LAST_TRANSLATION_SOURCE, newValue)
 
         _latintTranslationSource.postValue(newValue)
     }
@@ -222,11 +222,11 @@ class Cache(
 
     var pdfLastTranslationTarget: Language? by Delegates.observable(
         aresCache.get(
-            "latin_last_translation_target",
+            PrefKeys.LATIN_PDF_TRANSLATION_TARGET,
             Language::class.java
         )
     ) { _, _, newValue ->
-        aresCache.putObject("latin_last_translation_target", newValue)
+        aresCache.putObject(PrefKeys.LATIN_PDF_TRANSLATION_TARGET, newValue)
 
         _pdfTranslationTarget.postValue(newValue)
     }
@@ -239,63 +239,63 @@ class Cache(
 
     var target: String by Delegates.observable(
         aresCache.read(
-            "intent_target",
+            PrefKeys.INTENT_TARGET,
             ""
         )
     ) { _, _, newValue ->
         aresCache.set(
-            "intent_target",
+            PrefKeys.INTENT_TARGET,
             newValue
         )
     }
 
     var targetId: String by Delegates.observable(
         aresCache.read(
-            "intent_target_id",
+            PrefKeys.INTENT_TARGET_ID,
             ""
         )
     ) { _, _, newValue ->
         aresCache.set(
-            "intent_target_id",
+            PrefKeys.INTENT_TARGET_ID,
             newValue
         )
     }
 
     var isSGRU: Boolean by Delegates.observable(
         aresCache.read(
-            "sgru",
+            PrefKeys.SGRU,
             false
         )
     ) { _, _, newValue ->
-        aresCache.set("sgru", newValue)
+        aresCache.set(PrefKeys.SGRU, newValue)
     }
 
     /**
      * When no language is stored yet, the device locale is saved and used.
      */
     var language: String by Delegates.observable(
-        if (aresCache.read("device_language", "").isBlank()) {
-            aresCache.set("device_language", deviceUtils.getLocal())
+        if (aresCache.read(PrefKeys.DEVICE_LANGUAGE, "").isBlank()) {
+            aresCache.set(PrefKeys.DEVICE_LANGUAGE, deviceUtils.getLocal())
             deviceUtils.getLocal()
         } else {
-            aresCache.read("device_language", "")
+            aresCache.read(PrefKeys.DEVICE_LANGUAGE, "")
         }
     ) { _, _, newValue ->
-        aresCache.set("device_language", newValue)
+        aresCache.set(PrefKeys.DEVICE_LANGUAGE, newValue)
     }
 
     var recentLanguages: ArrayDeque<Language>? by Delegates.observable(
         aresCache.readObject(
             gson,
             prefsName,
-            "recent_languages",
+            PrefKeys.RECENT_LANGUAGES,
             TypeToken.getParameterized(
                 ArrayDeque::class.java,
                 Language::class.java
             )
         ) as? ArrayDeque<Language>
     ) { _, _, newValue ->
-        aresCache.putObject("recent_languages", newValue)
+        aresCache.putObject(PrefKeys.RECENT_LANGUAGES, newValue)
     }
 
     var camInitialized: Boolean = false
@@ -343,21 +343,21 @@ class Cache(
 
     fun setFcmToken(token: String?) {
         _fcmToken = token
-        aresCache.set("fcm_token", token)
+        aresCache.set(PrefKeys.FCM_TOKEN, token)
     }
 
     fun isAdBeforeIntro(): Boolean {
         // The flag is only cached once it is true. While it is false, every call reads storage
         // again, so a later true is picked up, but true stays true for this instance.
         if (sabi.not()) {
-            sabi = aresCache.read("sabi", false)
+            sabi = aresCache.read(PrefKeys.SABI, false)
         }
         return sabi
     }
 
     fun isAdAfterIntro(): Boolean {
         if (saai.not()) {
-            saai = aresCache.read("saai", false)
+            saai = aresCache.read(PrefKeys.SAAI, false)
         }
         return saai
     }
@@ -401,38 +401,38 @@ class Cache(
     var languageChanged: Boolean = false
     var isOrganic: Boolean by Delegates.observable(
         aresCache.read(
-            "isOrganic",
+            PrefKeys.IS_ORGANIC,
             false
         )
     ) { _, _, newValue ->
-        aresCache.set("isOrganic", newValue)
+        aresCache.set(PrefKeys.IS_ORGANIC, newValue)
     }
 
     var isIntroShown: Boolean by Delegates.observable(
         aresCache.read(
-            "isIntroShown",
+            PrefKeys.IS_INTRO_SHOWN,
             false
         )
     ) { _, _, newValue ->
-        aresCache.set("isIntroShown", newValue)
+        aresCache.set(PrefKeys.IS_INTRO_SHOWN, newValue)
     }
     var isIntroAfterLanding: Boolean by Delegates.observable(
         aresCache.read(
-            "isIntroAfterLanding",
+            PrefKeys.IS_INTRO_AFTER_SHOWLANDING,
             false
         )
     ) { _, _, newValue ->
-        aresCache.set("isIntroAfterLanding", newValue)
+        aresCache.set(PrefKeys.IS_INTRO_AFTER_SHOWLANDING, newValue)
     }
 
     fun setStoragePermissionRejected(value: Boolean) {
-        aresCache.set("storage_permission_rejected", value)
+        aresCache.set(PrefKeys.STORAGE_REJECTED, value)
     }
 
     fun isStoragePermissionRejected(): Boolean {
         // Android 10 (Q) and above always report false.
         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            aresCache.read("storage_permission_rejected", false)
+            aresCache.read(PrefKeys.STORAGE_REJECTED, false)
         } else {
             false
         }
