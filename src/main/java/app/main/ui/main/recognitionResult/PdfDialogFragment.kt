@@ -209,7 +209,7 @@ class PdfDialogFragment : BaseDialog(), BaseAresListener {
                 val itemCount = binding.rcPdfList.adapter?.itemCount ?: 0
                 when {
                     dend - dstart < dest.length && input !in 1..itemCount -> ""
-                    input < 1 -> "${1}"
+                    input < 1 -> "1"
                     input > itemCount -> itemCount.toString()
                     else -> null
                 }
