@@ -155,7 +155,7 @@ class ObjectResultBottomSheet : BaseBottomSheetDialogFragment(), IResultActions 
         }
 
         viewModel?.selectedTranslation?.observe(this) {
-            val item = it as? RecognizedResponseData
+            val item: RecognizedResponseData? = it
 
             item?.let {
                 // Any pronunciation still playing is stopped before the newly selected translation
