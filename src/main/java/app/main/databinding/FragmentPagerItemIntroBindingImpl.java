@@ -64,7 +64,7 @@ public class FragmentPagerItemIntroBindingImpl extends FragmentPagerItemIntroBin
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 16 sets the title and id 7 the description. Other ids return false.
+        // Only the title and the description are variables here. Other ids return false.
         if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }

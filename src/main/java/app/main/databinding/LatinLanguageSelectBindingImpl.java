@@ -80,7 +80,7 @@ public class LatinLanguageSelectBindingImpl extends LatinLanguageSelectBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 10 is the localization variable id. Any other id returns false and changes nothing.
+        // Localization is the only variable. Any other id returns false and changes nothing.
         if (BR.localization == variableId) {
             setLocalization((Localization) variable);
         } else {

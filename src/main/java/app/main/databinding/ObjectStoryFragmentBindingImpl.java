@@ -90,8 +90,8 @@ public class ObjectStoryFragmentBindingImpl extends ObjectStoryFragmentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 10 is localization. Any other id returns false, so callers can tell it was
-        // not accepted.
+        // Localization is the only variable. Any other id returns false, so callers can tell it
+        // was not accepted.
         if (BR.localization == variableId) {
             setLocalization((androidx.lifecycle.LiveData<app.main.model.response.Localization>) variable);
         }
