@@ -139,8 +139,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements OnCl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable ids are 18 for the view model, 15 for the tip text and 10 for the localization.
-        // Any other id stores nothing and returns false.
+        // The variables are the view model, the tip text and the localization. Any other id stores
+        // nothing and returns false.
         if (BR.viewModel == variableId) {
             setViewModel((app.main.ui.main.MainViewModel) variable);
         }

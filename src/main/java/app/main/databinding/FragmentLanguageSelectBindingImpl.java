@@ -67,7 +67,7 @@ public class FragmentLanguageSelectBindingImpl extends FragmentLanguageSelectBin
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 10 is the only variable accepted. Any other id returns false.
+        // Localization is the only variable accepted. Any other id returns false.
         if (BR.localization == variableId) {
             setLocalization((app.main.model.response.Localization) variable);
         }

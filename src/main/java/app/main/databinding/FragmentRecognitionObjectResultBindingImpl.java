@@ -97,8 +97,8 @@ public class FragmentRecognitionObjectResultBindingImpl extends FragmentRecognit
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // The ids 11, 1 and 18 must match those sent to notifyPropertyChanged. An unknown id
-        // returns false and changes nothing.
+        // The ids must match those sent to notifyPropertyChanged. An unknown id returns false and
+        // changes nothing.
         if (BR.mainViewModel == variableId) {
             setMainViewModel((app.main.ui.main.MainViewModel) variable);
         }
