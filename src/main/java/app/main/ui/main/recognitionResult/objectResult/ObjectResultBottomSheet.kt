@@ -155,7 +155,7 @@ class ObjectResultBottomSheet : BaseBottomSheetDialogFragment(), IResultActions 
         }
 
         viewModel?.selectedTranslation?.observe(this) {
-            val item = it as? RecognizedResponseData
+            val item: RecognizedResponseData? = it
 
             item?.let {
                 // Any pronunciation still playing is stopped before the newly selected translation
@@ -185,13 +185,9 @@ class ObjectResultBottomSheet : BaseBottomSheetDialogFragment(), IResultActions 
         mainViewModel.recognizeObjectResponse.observe(viewLifecycleOwner) {
             it?.let { singleFrameResponse ->
                 adapter?.apply {
-                    var data: Array<RecognizedResponseData>
-
                     // Duplicates are dropped by equality, keeping the first occurrence and the
                     // original order.
-                    singleFrameResponse.safeDistinct().let {
-                        data = it
-                    }
+                    val data = singleFrameResponse.safeDistinct()
 
                     // Input and translated text are decoded from HTML so entities and tags show as
                     // plain text. For example, "&amp;" becomes "&".
@@ -255,11 +251,11 @@ class ObjectResultBottomSheet : BaseBottomSheetDialogFragment(), IResultActions 
             context?.let { strongContext ->
                 strongContext.openStorePage(deviceUtils.ttsPackageName)
             }
-        }?.let { strongA ->
-            message?.let { strongM ->
-                strongA.addObserverAndShow(
+        }?.let { builder ->
+            message?.let { liveMessage ->
+                builder.addObserverAndShow(
                     viewLifecycleOwner,
-                    strongM
+                    liveMessage
                 )
             }
         }
@@ -292,4 +288,18 @@ class ObjectResultBottomSheet : BaseBottomSheetDialogFragment(), IResultActions 
         ).showNow(childFragmentManager, "object_story")
     }
 
+}
+
+// Removes duplicates; keeps the original array if the conversion fails.
+internal inline fun <reified T> Array<T>.safeDistinct(): Array<T> {
+    var result = this
+    try {
+        // toMutableSet keeps the first-seen order, so the elements keep their original order
+        // without repeats.
+        result = this.toMutableSet().toTypedArray()
+    } catch (e: IllegalArgumentException) {
+        FirebaseCrashlytics.getInstance().setCustomKey("collection size", size)
+        FirebaseCrashlytics.getInstance().recordException(e)
+    }
+    return result
 }
