@@ -12,6 +12,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.teldetro.momus.base.MomusActivity
 import com.teldetro.momus.data.model.DataState
+import com.teldetro.momus.data.model.MomusConst
 import com.teldetro.momus.data.model.MomusEnvironment
 import com.teldetro.momus.data.model.MomusRateType
 import com.teldetro.momus.data.model.MomusUserProperties
@@ -220,11 +221,11 @@ object Momus : MomusListener {
     private fun getRateActionList(rate: Int): List<String> {
         return momusConfig?.rate_actions?.let {
             when (rate) {
-                1 -> it.`1`.actions
-                2 -> it.`2`.actions
-                3 -> it.`3`.actions
-                4 -> it.`4`.actions
-                5 -> it.`5`.actions
+                MomusConst.START_1 -> it.`1`.actions
+                MomusConst.START_2 -> it.`2`.actions
+                MomusConst.START_3 -> it.`3`.actions
+                MomusConst.START_4 -> it.`4`.actions
+                MomusConst.START_5 -> it.`5`.actions
                 else -> listOf()
             }
         } ?: listOf()
