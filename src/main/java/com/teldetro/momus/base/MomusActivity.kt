@@ -57,8 +57,8 @@ abstract class MomusActivity<VDB: ViewDataBinding> : AppCompatActivity(),MomusLi
         super.unRegisterAttributionListener()
     }
 
-    override fun onMomusError(s: String) {
-        super.onMomusError(s)
+    override fun onMomusError(message: String) {
+        super.onMomusError(message)
     }
 
     override fun onMomusRateResult(isCompleted: Boolean, actions: List<String>?) {

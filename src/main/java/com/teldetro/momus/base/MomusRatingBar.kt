@@ -318,10 +318,8 @@ open class MomusRatingBar : View {
         // and leaves the rest empty.
         var tempRating = rating
         canvas.translate(0f, margin.toFloat())
-        val maxCount = maxCount
         var i = 0
         var point = 0f
-        val iconSize = iconSize
         if (maxCount > 0) {
             do {
                 i++
