@@ -66,15 +66,14 @@ object Hermes {
         sharedPref = context.getSharedPreferences("sharedPref", Context.MODE_PRIVATE)
         editor = sharedPref?.edit()
 
-        val tz = TimeZone.getDefault()
-        timeZone = tz.displayName
+        timeZone = TimeZone.getDefault().displayName
         deviceId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
 
         Hermes.languageCode = languageCode ?: Locale.getDefault().language
 
         countryCode = context.mobileCountryCode()
 
-        val returnValue =
+        val parametersUnchanged =
             checkParametersOfInitialize(bundleId, deviceId, Hermes.languageCode, countryCode, token)
 
         // The stored flag wins over the in-memory value. The in-memory value is only the default
@@ -84,7 +83,7 @@ object Hermes {
         // Registration is skipped only when a previous registration succeeded and every stored
         // parameter still matches. A change to any one of them, such as the token, language,
         // country or attribution, re-registers.
-        if (!isRegister || !returnValue) {
+        if (!isRegister || !parametersUnchanged) {
             createOrUpdateToken(
                 context,
                 bundleId,
@@ -126,7 +125,7 @@ object Hermes {
                 override fun onResponse(call: Call<RegisterResponse>, response: Response<RegisterResponse>) {
                     if (response.isSuccessful) {
                         isRegister = true
-                        isRegistered(true, deviceId)
+                        saveRegistration(true, deviceId)
                         // A task id that arrived before registration finished is reported only
                         // after registration succeeds.
                         if (sendTaskId)
@@ -137,7 +136,7 @@ object Hermes {
 
                 override fun onFailure(call: Call<RegisterResponse>, t: Throwable) {
                     isRegister = false
-                    isRegistered(false, "")
+                    saveRegistration(false, "")
 
                     hermesRegisterListener?.registerFailure()
                 }
@@ -243,7 +242,7 @@ object Hermes {
         // The id is kept so that a registration started below can report it once it succeeds.
         Hermes.taskId = taskId
         if (isRegister) {
-            // The uuid is stored by isRegistered. A missing key reads as "" rather than null, so
+            // The uuid is stored by saveRegistration. A missing key reads as "" rather than null, so
             // the request is still sent.
             sharedPref?.getString("uuid", "")?.let { uuid ->
                 HermesRepository.INSTANCE.sendTasks(taskId, uuid)
@@ -283,7 +282,7 @@ object Hermes {
      * The result is written with commit(), so it is on disk before initialize next reads
      * "isRegister". On failure, an empty uuid replaces the stored one.
      */
-    internal fun isRegistered(result: Boolean, uuid: String) {
+    internal fun saveRegistration(result: Boolean, uuid: String) {
         editor?.apply {
             putBoolean("isRegister", result)
             putString("uuid", uuid)

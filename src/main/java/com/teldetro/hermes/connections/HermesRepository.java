@@ -19,16 +19,16 @@ public final class HermesRepository {
 
     private HermesRepository() {}
 
-    public final Call<SendingInfoResponse> sendTasks(int i, String uuid) {
+    public final Call<SendingInfoResponse> sendTasks(int taskId, String uuid) {
         Intrinsics.checkNotNullParameter(uuid, "uuid");
-        return RestApi.COMPANION.getInstance().sendTasks(i, uuid);
+        return RestApi.COMPANION.getInstance().sendTasks(taskId, uuid);
     }
 
     /**
-     * Only topic may be null; every other argument is checked before use.
+     * Only advertiseAttribution may be null; every other argument is checked before use.
      */
     public final Call<RegisterResponse> sendToken(String bundleId, String platform, String uuid, String languageCode, String countryCode,
-            String token, String osVersion, String appVersion, String topic) {
+            String token, String osVersion, String appVersion, String advertiseAttribution) {
         Intrinsics.checkNotNullParameter(bundleId, "bundleId");
         Intrinsics.checkNotNullParameter(platform, "platform");
         Intrinsics.checkNotNullParameter(uuid, "uuid");
@@ -40,17 +40,14 @@ public final class HermesRepository {
         RestApi instance = RestApi.COMPANION.getInstance();
         // The device's default time zone ID is read on every call, so a zone change shows up in
         // the next registration.
-        TimeZone timeZone = TimeZone.getDefault();
-        Intrinsics.checkNotNullExpressionValue(timeZone, "TimeZone.getDefault()");
-        String id = timeZone.getID();
-        Intrinsics.checkNotNullExpressionValue(id, "TimeZone.getDefault().id");
-        // A null topic sends a null topics array; otherwise it is a one-element array.
-        String[] strArr = null;
-        if (topic != null) {
-            strArr = new String[]{topic};
+        String timeZoneId = TimeZone.getDefault().getID();
+        // A null attribution sends a null array; otherwise it is a one-element array.
+        String[] advertiseAttributions = null;
+        if (advertiseAttribution != null) {
+            advertiseAttributions = new String[]{advertiseAttribution};
         }
         // appVersion is passed before osVersion, unlike this method's parameter order; keep this
         // matched to RegisterRequest's constructor.
-        return instance.sendToken(new RegisterRequest(bundleId, platform, uuid, languageCode, countryCode, token, appVersion, osVersion, id, strArr));
+        return instance.sendToken(new RegisterRequest(bundleId, platform, uuid, languageCode, countryCode, token, appVersion, osVersion, timeZoneId, advertiseAttributions));
     }
 }

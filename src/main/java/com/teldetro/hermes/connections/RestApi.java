@@ -18,7 +18,7 @@ public interface RestApi {
      */
     @POST("tasks/click")
     @FormUrlEncoded
-    Call<SendingInfoResponse> sendTasks(@Field("taskId") int i, @Field("uuid") String str);
+    Call<SendingInfoResponse> sendTasks(@Field("taskId") int taskId, @Field("uuid") String uuid);
 
     /**
      * The whole RegisterRequest is the request body.

@@ -2,8 +2,6 @@ package com.teldetro.hermes.connections;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -33,8 +31,6 @@ public final class RestApiKt {
         builder.baseUrl(getBaseHermesUrl());
         builder.client(client);
         builder.addConverterFactory(GsonConverterFactory.create());
-        Object created = builder.build().create(RestApi.class);
-        Intrinsics.checkNotNullExpressionValue(created, "retrofit.create(RestApi::class.java)");
-        return (RestApi) created;
+        return builder.build().create(RestApi.class);
     }
 }
