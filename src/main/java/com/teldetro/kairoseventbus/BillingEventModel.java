@@ -8,8 +8,8 @@ public class BillingEventModel {
     private String data;
     private BillingEventType eventType;
 
-    public BillingEventModel(BillingEventType billingEventType, String res) {
-        this.data = res;
+    public BillingEventModel(BillingEventType billingEventType, String data) {
+        this.data = data;
         this.eventType = billingEventType;
     }
 
@@ -21,8 +21,8 @@ public class BillingEventModel {
         return this.eventType;
     }
 
-    public void setData(String str) {
-        this.data = str;
+    public void setData(String data) {
+        this.data = data;
     }
 
     public void setEventType(BillingEventType billingEventType) {

@@ -9,13 +9,13 @@ public class KairosEventBus {
     /**
      * A separate static stream, so events published here never reach KairosBillingBus subscribers.
      */
-    private static final PublishSubject<KairosEventModel> behaviorSubject = PublishSubject.create();
+    private static final PublishSubject<KairosEventModel> publishSubject = PublishSubject.create();
 
     public static void publish(KairosEventModel kairosEventModel) {
-        behaviorSubject.onNext(kairosEventModel);
+        publishSubject.onNext(kairosEventModel);
     }
 
     public static Disposable subscribe(Consumer<KairosEventModel> action) {
-        return behaviorSubject.subscribe(action);
+        return publishSubject.subscribe(action);
     }
 }

@@ -21,7 +21,7 @@ public class KairosEventModel {
         this.type = type;
     }
 
-    public void setData(String str) {
-        this.data = str;
+    public void setData(String data) {
+        this.data = data;
     }
 }

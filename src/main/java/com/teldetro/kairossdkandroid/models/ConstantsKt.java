@@ -15,15 +15,15 @@ public final class ConstantsKt {
     public static final String KAIROS_PAGE_RESPONSE_INVALID = "10101";
     public static final String KAIROS_STRING_DATA_INVALID = "10202";
 
-    public static final int getKAIROS_READY(KairosEventModel $this$KAIROS_READY) {
-        Intrinsics.checkNotNullParameter($this$KAIROS_READY, "$this$KAIROS_READY");
+    public static final int getKAIROS_READY(KairosEventModel event) {
+        Intrinsics.checkNotNullParameter(event, "event");
         // Ignores the receiver and returns the literal's String hash, so every model gets the same
         // value, stable across runs.
         return "KAIROS_READY".hashCode();
     }
 
-    public static final int getSUBSCRIPTION_VALIDATION(KairosEventModel $this$SUBSCRIPTION_VALIDATION) {
-        Intrinsics.checkNotNullParameter($this$SUBSCRIPTION_VALIDATION, "$this$SUBSCRIPTION_VALIDATION");
+    public static final int getSUBSCRIPTION_VALIDATION(KairosEventModel event) {
+        Intrinsics.checkNotNullParameter(event, "event");
         return "SUBSCRIPTION_VALIDATION".hashCode();
     }
 }
