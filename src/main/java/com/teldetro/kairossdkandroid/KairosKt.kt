@@ -12,9 +12,9 @@ fun Activity.getHighPerformingDevice(): Boolean {
     val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     val isLowRamDevice = activityManager.isLowRamDevice
     val numberOfCores = Runtime.getRuntime().availableProcessors()
-    val totalMemory = activityManager.memoryClass
+    val memoryClass = activityManager.memoryClass
 
-    return !isLowRamDevice && numberOfCores >= 4 && totalMemory >= 128
+    return !isLowRamDevice && numberOfCores >= 4 && memoryClass >= 128
 }
 
 fun Activity.getDpi(): String {
