@@ -27,23 +27,23 @@ abstract class AresViewModelFragment<B : ViewDataBinding, T : BaseNavigator, V :
     }
 
     private fun tryToFinish() {
-        lifecycleActivity?.finish()
+        activity?.finish()
     }
 
     // The hosting activity handles these; nothing happens while detached.
     override fun forceLogout(intent: Intent?) {
-        lifecycleActivity?.let { (it as AresViewModelActivity<*, *, *>).forceLogout(intent) }
+        activity?.let { (it as AresViewModelActivity<*, *, *>).forceLogout(intent) }
     }
 
 
     override fun unhandledError(message: String?) {
-        lifecycleActivity?.let { (it as AresViewModelActivity<*, *, *>).unhandledError(message) }
+        activity?.let { (it as AresViewModelActivity<*, *, *>).unhandledError(message) }
     }
 
     fun showPopup(message: String, fatal: Boolean = false) {
         // Like the overrides above, this needs the host to be an AresViewModelActivity, or the
         // cast throws ClassCastException.
-        lifecycleActivity?.let { (it as AresViewModelActivity<*, *, *>).showPopup(message, fatal) }
+        activity?.let { (it as AresViewModelActivity<*, *, *>).showPopup(message, fatal) }
     }
 
     override fun listenSubscriptionState(
@@ -64,7 +64,7 @@ abstract class AresViewModelFragment<B : ViewDataBinding, T : BaseNavigator, V :
         yesClickListener: () -> Unit,
         noClickListener: () -> Unit
     ) {
-        lifecycleActivity?.let {
+        activity?.let {
             (it as AresViewModelActivity<*, *, *>).askUser(
                 message, yesText, noText, yesClickListener, noClickListener
             )
