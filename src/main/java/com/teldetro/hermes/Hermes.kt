@@ -106,7 +106,7 @@ object Hermes {
         token: String,
         sendTaskId: Boolean,
         appVersion: String,
-        sdkVersionInt: String
+        osVersion: String
     ) {
         // HermesRepository is Java, so the arguments go by position: bundleId, platform, uuid,
         // language, country, token, os version, app version, attribution.
@@ -117,7 +117,7 @@ object Hermes {
             languageCode,
             countryCode,
             token,
-            sdkVersionInt,
+            osVersion,
             appVersion,
             advertiseAttribution
         )
