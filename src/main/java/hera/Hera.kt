@@ -45,7 +45,7 @@ object Hera {
      * A PublishSubject replays nothing, so a subscriber only sees events published after it
      * subscribes. A HERA_READY sent before subscribe is lost to that subscriber.
      */
-    private val BEHAVIOR_SUBJECT = PublishSubject.create<EventModel>()
+    private val EVENT_SUBJECT = PublishSubject.create<EventModel>()
     /**
      * This is set only by setUserProperties. Until then, updateUserProperties and handleResponse
      * throw UninitializedPropertyAccessException when they read it.
@@ -182,9 +182,8 @@ object Hera {
         val body = response.body()
         // Success needs both a 2xx status and a non-null body. Otherwise the NONE provider is
         // used.
-        val isSuccessful = response.isSuccessful && body != null
-        if (isSuccessful) {
-            val newMediationManager = MediationManagerFactory.provideMediationManager(body!!.provider)
+        if (response.isSuccessful && body != null) {
+            val newMediationManager = MediationManagerFactory.provideMediationManager(body.provider)
             // The server gives these times in seconds and TimeCheck takes milliseconds. For
             // example, firstAdTime 30 and adInterval 60 become 30000 and 60000. The 1000L keeps
             // the product in Long arithmetic.
@@ -196,9 +195,7 @@ object Hera {
             timeCheck = newTimeCheck
             activeProvider = newMediationManager
 
-            val providerToken: String = body.providerToken
-
-            newMediationManager.initMediation(activity, providerToken, isGDPRCountry(heraUserProperties.country), userConsent, isUserChild) {
+            newMediationManager.initMediation(activity, body.providerToken, isGDPRCountry(heraUserProperties.country), userConsent, isUserChild) {
                 publish(EventModel(MediationEvent.HERA_READY.value, "", null))
                 // Global actions start only after mediation init calls back. While they run,
                 // interstitial and rewarded requests are refused with AD_FAILED.
@@ -251,7 +248,6 @@ object Hera {
             AdType.BANNER -> loadBannerAd(activity, action, adInfo)
             AdType.REWARDED_AD -> loadRewardedAd(activity, action, adInfo)
             AdType.NATIVE_AD -> loadNativeAd(activity, action, adInfo)
-            else -> Unit
         }
     }
 
@@ -510,12 +506,12 @@ object Hera {
      * which must be disposed to stop receiving events.
      */
     fun subscribe(consumer: Consumer<EventModel>): Disposable {
-        return BEHAVIOR_SUBJECT.doOnError { throwable ->
+        return EVENT_SUBJECT.doOnError { throwable ->
             Logger.err("HERA", throwable.message, throwable)
         }.subscribe(consumer)
     }
 
     internal infix fun publish(message: EventModel) {
-        BEHAVIOR_SUBJECT.onNext(message)
+        EVENT_SUBJECT.onNext(message)
     }
 }
