@@ -37,7 +37,6 @@ BannerMediationManager<AdMostView>, Loggable {
      */
     override fun initialize(activity: Activity, adId: String, action: String, onLoaded: (() -> Unit)?){
         onLoaded?.invoke()
-        return
     }
 
     override fun show(activity: ComponentActivity, adUnitId: String, action: String, tag: String, view: ViewGroup) {
@@ -145,18 +144,18 @@ BannerMediationManager<AdMostView>, Loggable {
             // The listener only logs and publishes failure and click events. It does not change
             // the banner.
             banner = AdMostView(activity, adUnitId, object : AdMostViewListener {
-                override fun onReady(networkName: String, requestCycle: Int, adView: View) {
+                override fun onReady(networkName: String, ecpm: Int, adView: View) {
                     Logger.log(
                         this@AdmostBannerManager::class.java.simpleName,
-                        "$action - onReady - $networkName - $requestCycle",
+                        "$action - onReady - $networkName - $ecpm",
                         null,
                     )
                 }
 
-                override fun onFail(requestCycle: Int) {
+                override fun onFail(errorCode: Int) {
                     Logger.log(
                         this@AdmostBannerManager::class.java.simpleName,
-                        "$action - onFail - $requestCycle",
+                        "$action - onFail - $errorCode",
                         null,
                     )
                     Hera.publish(

@@ -98,13 +98,13 @@ internal class AdmostInterstitialManager(
             afterAd.invoke()
             return
         }
-        val adUnit = interstitialAds[action]
-        if (adUnit == null) Logger.log(this::class.java.simpleName, "$action not created yet")
-        else Logger.log(this::class.java.simpleName, "$action failed = ${adUnit.failed} loaded = ${adUnit.adUnit.isLoaded} loading = ${adUnit.adUnit.isLoading}")
-        val interstitial = adUnit?.adUnit
-        if (adUnit != null && interstitial?.isLoaded == true) {
+        val ad = interstitialAds[action]
+        if (ad == null) Logger.log(this::class.java.simpleName, "$action not created yet")
+        else Logger.log(this::class.java.simpleName, "$action failed = ${ad.failed} loaded = ${ad.adUnit.isLoaded} loading = ${ad.adUnit.isLoading}")
+        val interstitial = ad?.adUnit
+        if (ad != null && interstitial?.isLoaded == true) {
             Logger.log(this::class.java.simpleName, "$action loaded, will be shown")
-            adUnit.onClosed = {
+            ad.onClosed = {
                 Logger.log(this::class.java.simpleName, "$action afterAd")
                 interstitialAds.remove(action)
 
@@ -114,10 +114,10 @@ internal class AdmostInterstitialManager(
             // fires as if the ad had closed.
             if (canShowAd) interstitial.show(tag)
             else {
-                adUnit.onClosed()
+                ad.onClosed()
                 Logger.log(this::class.java.simpleName, "Cannot show $action because canShowAd flag false")
             }
-        } else if (adUnit?.failed == true) {
+        } else if (ad?.failed == true) {
             Logger.log(this::class.java.simpleName, "Cannot show $action because load failed")
             // Dropping the failed entry lets the next request create a fresh one.
             interstitialAds.remove(action)
@@ -127,7 +127,7 @@ internal class AdmostInterstitialManager(
             if (interstitial?.isLoading == true) {
                 // While a load is in progress, this replaces onLoaded so the show is retried once
                 // loading ends.
-                adUnit?.onLoaded = {
+                ad?.onLoaded = {
                     Logger.log(this::class.java.simpleName, "Trying to show $action again")
                     show(activity, adId, action, tag, afterAd)
                 }
@@ -138,7 +138,7 @@ internal class AdmostInterstitialManager(
                 }
                 // A request refused while an ad is on screen leaves the old entry and no retry, so
                 // the flow goes on without an ad.
-                if (interstitialAds[action] === adUnit) afterAd.invoke()
+                if (interstitialAds[action] === ad) afterAd.invoke()
             }
         }
     }

@@ -101,8 +101,8 @@ class AdmostNativeManager: NativeMediationManager<AdMostView>, Loggable {
     }
 
     override fun getOrCreateBanner(container: ViewGroup, action:String, activity: ComponentActivity, adUnitId:String, tag:String, binder: HeraBinder): AdMostView {
-        val banner_view = container.findViewWithTag<View>(TAG)
-        if (banner_view == null) {
+        val bannerView = container.findViewWithTag<View>(TAG)
+        if (bannerView == null) {
             var viewBinder: AdMostViewBinder? = null
 
             if (binder.adRendererArray.isNotEmpty()){
@@ -137,7 +137,7 @@ class AdmostNativeManager: NativeMediationManager<AdMostView>, Loggable {
                 container.removeAllViews()
             }
 
-            val adView_ = AdMostView(activity, adUnitId, object : AdMostViewListener {
+            val banner = AdMostView(activity, adUnitId, object : AdMostViewListener {
                 override fun onReady(network: String, ecpm: Int, adView: View) {
                     // The container is cleared again on each ready callback, so a reload replaces
                     // the old ad instead of stacking a second one.
@@ -166,23 +166,21 @@ class AdmostNativeManager: NativeMediationManager<AdMostView>, Loggable {
                 }
             }, viewBinder)
             // The AdMostView is kept on its own view so an existing banner can be reused later
-            adView_.view.setTag(activity.getId("ADMOST_CONFIG"),adView_)
+            banner.view.setTag(activity.getId("ADMOST_CONFIG"),banner)
             // This tag is what findViewWithTag looks for on later calls to detect an existing
             // banner.
-            adView_.view.setTag(TAG)
+            banner.view.setTag(TAG)
             log("$action - Banner added to layout")
-            return adView_
+            return banner
         } else {
             // A reused banner is only returned when the config tag holds an AdMostView; anything
             // else under TAG is treated as stale.
-            if (banner_view.getTag(activity.getId("ADMOST_CONFIG")) is AdMostView) {
+            if (bannerView.getTag(activity.getId("ADMOST_CONFIG")) is AdMostView) {
                 log("$action - There is already a banner in layout")
-                return banner_view.getTag(activity.getId("ADMOST_CONFIG")) as AdMostView
+                return bannerView.getTag(activity.getId("ADMOST_CONFIG")) as AdMostView
             } else {
-                val text =
-                    "$action - There is a Hera banner but it is not correct type, it is going to be removed"
-                log(text)
-                if (banner_view === container) container.tag = null else (banner_view.parent as ViewGroup).removeView(banner_view)
+                log("$action - There is a Hera banner but it is not correct type, it is going to be removed")
+                if (bannerView === container) container.tag = null else (bannerView.parent as ViewGroup).removeView(bannerView)
                 // The mismatched view was just removed, so this second lookup no longer finds it
                 // and a new banner is built.
                 return getOrCreateBanner(container, action, activity,adUnitId,tag, binder)

@@ -87,8 +87,7 @@ internal class AdmostRewardedManager(
 
     override fun loadAd(action: String) {
         log("$action loading...")
-        val model = rewardedAds[action]
-        model?.adUnit?.refreshAd(false)
+        rewardedAds[action]?.adUnit?.refreshAd(false)
     }
 
     override fun show(activity: Activity, adId: String, action: String, tag: String, afterAd: () -> Unit) {
@@ -99,11 +98,11 @@ internal class AdmostRewardedManager(
             afterAd.invoke()
             return
         }
-        var rewardedAdModel = rewardedAds[action]
+        val rewardedAdModel = rewardedAds[action]
         if (rewardedAdModel == null) {
             log("$action not created yet")
         } else {
-            log("$action failed = ${rewardedAdModel.failed} loaded = ${rewardedAdModel.adUnit?.isLoaded()} loading = ${rewardedAdModel.adUnit?.isLoading()}")
+            log("$action failed = ${rewardedAdModel.failed} loaded = ${rewardedAdModel.adUnit.isLoaded()} loading = ${rewardedAdModel.adUnit.isLoading()}")
         }
         val adUnit = rewardedAdModel?.adUnit
         if (adUnit?.isLoaded() == true) {
