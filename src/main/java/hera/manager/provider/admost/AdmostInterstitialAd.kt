@@ -62,8 +62,8 @@ class AdmostInterstitialAd(
         }
 
     override val platformListener: AdMostAdListener = object : AdMostAdListener {
-            override fun onShown(adId: String) {
-                log("On Shown :$adId")
+            override fun onShown(network: String) {
+                log("On Shown :$network")
                 Hera.publish(
                     EventModel(
                         MediationEvent.AD_SHOWED.value,
@@ -75,8 +75,8 @@ class AdmostInterstitialAd(
                 listener.adOnScreen(true)
             }
 
-            override fun onFail(code: Int) {
-                log("onFail :$code")
+            override fun onFail(errorCode: Int) {
+                log("onFail :$errorCode")
                 Hera.publish(
                     EventModel(
                         MediationEvent.AD_FAILED.value,
@@ -90,16 +90,16 @@ class AdmostInterstitialAd(
 
             }
 
-            override fun onComplete(adId: String) {
-                log("On Complete :$adId")
+            override fun onComplete(network: String) {
+                log("On Complete :$network")
             }
 
             override fun onStatusChanged(status: Int) {
                 log("On Status Changed:$status")
             }
 
-            override fun onReady(adId: String, network: Int) {
-                log("OnReady: $adId")
+            override fun onReady(network: String, ecpm: Int) {
+                log("OnReady: $network")
                 Hera.publish(
                     EventModel(
                         MediationEvent.AD_LOADED.value,
@@ -114,8 +114,8 @@ class AdmostInterstitialAd(
 
             }
 
-            override fun onDismiss(adId: String) {
-                log("On Dismiss :$adId")
+            override fun onDismiss(message: String) {
+                log("On Dismiss :$message")
                 Hera.publish(
                     EventModel(
                         MediationEvent.AD_CLOSED.value,
@@ -133,7 +133,7 @@ class AdmostInterstitialAd(
 
             }
 
-            override fun onClicked(adId: String) {
+            override fun onClicked(network: String) {
                 log("clicked")
                 Hera.publish(
                     EventModel(

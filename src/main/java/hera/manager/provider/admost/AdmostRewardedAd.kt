@@ -27,8 +27,8 @@ internal class AdmostRewardedAd(
     override var failed = false
         private set
     override val platformListener: AdMostAdListener = object : AdMostAdListener {
-        override fun onShown(adName: String) {
-            Logger.log(this@AdmostRewardedAd::class.java.simpleName, "On Shown :$adName", null)
+        override fun onShown(network: String) {
+            Logger.log(this@AdmostRewardedAd::class.java.simpleName, "On Shown :$network", null)
             Hera.publish(EventModel(
                     MediationEvent.AD_SHOWED.value,
                     "On Showed : $action",
@@ -50,8 +50,8 @@ internal class AdmostRewardedAd(
             onLoaded()
         }
 
-        override fun onComplete(adName: String) {
-            Logger.log(this@AdmostRewardedAd::class.java.simpleName, "On Complete :$adName", null)
+        override fun onComplete(network: String) {
+            Logger.log(this@AdmostRewardedAd::class.java.simpleName, "On Complete :$network", null)
             Hera.publish(EventModel(
                     MediationEvent.AD_COMPLETED.value,
                     "On Complete : $action",
@@ -64,8 +64,8 @@ internal class AdmostRewardedAd(
             Logger.log(this@AdmostRewardedAd::class.java.simpleName, "On Status Changed:$status", null)
         }
 
-        override fun onReady(adName: String, readyType: Int) {
-            Logger.log(this@AdmostRewardedAd::class.java.simpleName, "OnReady: $adName", null)
+        override fun onReady(network: String, ecpm: Int) {
+            Logger.log(this@AdmostRewardedAd::class.java.simpleName, "OnReady: $network", null)
             Hera.publish(EventModel(
                     MediationEvent.AD_LOADED.value,
                     "On Loaded : $action",
@@ -77,8 +77,8 @@ internal class AdmostRewardedAd(
             onLoaded()
         }
 
-        override fun onDismiss(adName: String) {
-            Logger.log(this@AdmostRewardedAd::class.java.simpleName, "On Dismiss :$adName", null)
+        override fun onDismiss(message: String) {
+            Logger.log(this@AdmostRewardedAd::class.java.simpleName, "On Dismiss :$message", null)
             Hera.publish(EventModel(
                     MediationEvent.AD_CLOSED.value,
                     "On Closed : $action",
@@ -94,7 +94,7 @@ internal class AdmostRewardedAd(
             listener.adOnScreen(false)
         }
 
-        override fun onClicked(adName: String) {
+        override fun onClicked(network: String) {
             Logger.log(this@AdmostRewardedAd::class.java.simpleName, "clicked", null)
             Hera.publish(EventModel(
                     MediationEvent.AD_CLICKED.value,
