@@ -132,44 +132,44 @@ internal class MopubInterstitialManager(
     ) {
         GlobalScope.launch(Dispatchers.Main) {
             log("Trying to show $action")
-            val adInfo = interstitialAds[action]
-            if (adInfo == null) {
+            val ad = interstitialAds[action]
+            if (ad == null) {
                 log("$action not created yet")
             } else {
-                log("$action failed = ${adInfo.failed} loaded = ${adInfo.adUnit.isReady} loading = ${interstitialAdRequests.contains(action)}")
+                log("$action failed = ${ad.failed} loaded = ${ad.adUnit.isReady} loading = ${interstitialAdRequests.contains(action)}")
             }
             val interstitial = interstitialAds[action]?.adUnit
             if (interstitial?.isReady == true) {
                 log("$action loaded, will be shown")
                 // This is set before show so that closing removes the entry and runs afterAd
                 // exactly as a normal dismissal does.
-                adInfo?.onClosed = {
+                ad?.onClosed = {
                     log("$action afterAd")
                     interstitialAds.remove(action)
                     afterAd()
                 }
-                interstitial?.keywords = tag
+                interstitial.keywords = tag
                 if (canShowAd) {
-                    interstitial?.show()
+                    interstitial.show()
                 } else {
                     // When showing is disabled, the close path runs directly, so the entry is
                     // still removed and afterAd still fires.
-                    adInfo?.onClosed?.invoke()
+                    ad?.onClosed?.invoke()
                     log("Cannot show $action because canShowAd flag false")
                 }
             } else {
                 when {
                     // A failed ad is dropped so the next show creates a fresh one.
-                    adInfo?.failed == true -> {
+                    ad?.failed == true -> {
                         log("Cannot show $action because load failed")
                         interstitialAds.remove(action)
                         afterAd()
                     }
                     // An ad that is still loading gets a retry callback instead of a second
                     // request.
-                    adInfo != null && interstitialAdRequests.contains(action) -> {
+                    ad != null && interstitialAdRequests.contains(action) -> {
                         log("$action not loaded yet, waiting")
-                        adInfo.onLoaded = {
+                        ad.onLoaded = {
                             log("Trying to show $action again")
                             show(
                                 activity,

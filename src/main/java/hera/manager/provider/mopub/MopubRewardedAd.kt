@@ -90,8 +90,7 @@ internal class MopubRewardedAd(
         }
 
         override fun onRewardedAdLoadFailure(adUnitId: String, errorCode: MoPubErrorCode) {
-            val msg = "On Failed :${errorCode.name}"
-            Logger.log(this@MopubRewardedAd::class.java.simpleName, msg, null)
+            Logger.log(this@MopubRewardedAd::class.java.simpleName, "On Failed :${errorCode.name}", null)
             Hera.publish(EventModel(
                 MediationEvent.AD_FAILED.value,
                 errorCode.name,
@@ -146,8 +145,7 @@ internal class MopubRewardedAd(
         // A show error is handled like a load failure: the request ends, failed becomes true and
         // onLoaded fires.
         override fun onRewardedAdShowError(adUnitId: String, errorCode: MoPubErrorCode) {
-            val msg = "On Failed :${errorCode.name}"
-            Logger.log(this@MopubRewardedAd::class.java.simpleName, msg, null)
+            Logger.log(this@MopubRewardedAd::class.java.simpleName, "On Failed :${errorCode.name}", null)
             Hera.publish(EventModel(
                 MediationEvent.AD_FAILED.value,
                 errorCode.name,

@@ -25,7 +25,7 @@ internal class MopubRewardedManager(
     internal val mediationManager: MopubMediation
 ) : RewardedMediationManager<MoPubRewardedAdListener, MopupRewardedAdapter, MopubRewardedAd>, Loggable {
 
-    internal val interstitialAdRequests = mutableSetOf<String>()
+    internal val rewardedAdRequests = mutableSetOf<String>()
 
     // The ad on screen is forgotten after 30 seconds in case no close event arrives
     private var adOnScreen: String? = null
@@ -60,7 +60,7 @@ internal class MopubRewardedManager(
         // At most one load runs at a time across all actions, and none starts while any ad is on
         // screen. Rejected calls return without invoking onLoaded; show then runs afterAd itself.
         when {
-            interstitialAdRequests.contains(action) -> {
+            rewardedAdRequests.contains(action) -> {
                 "$action is already started to load".log()
                 return
             }
@@ -70,8 +70,8 @@ internal class MopubRewardedManager(
                 return
             }
 
-            interstitialAdRequests.isNotEmpty() -> {
-                "Already trying to load another ad: $interstitialAdRequests".log()
+            rewardedAdRequests.isNotEmpty() -> {
+                "Already trying to load another ad: $rewardedAdRequests".log()
                 return
             }
 
@@ -82,7 +82,7 @@ internal class MopubRewardedManager(
         }
 
         // Added before SDK initialization so repeat calls made while the SDK starts are rejected.
-        interstitialAdRequests += action
+        rewardedAdRequests += action
         val configuration = SdkConfiguration.Builder(adId).build()
 
         MoPub.initializeSdk(activity, configuration) {
@@ -90,7 +90,7 @@ internal class MopubRewardedManager(
             "Mopub initializated for $action".log()
 
             MopubRewardedAd(action, adId, {
-                interstitialAdRequests -= action
+                rewardedAdRequests -= action
             }, object : RewardedAdListener {
                 override fun onDismiss() {
                     rewardedAds.remove(action)
@@ -129,12 +129,12 @@ internal class MopubRewardedManager(
         GlobalScope.launch(Dispatchers.Main) {
             "Trying to show $action".log()
             rewardedAds[action]?.let { ad ->
-                "$action failed = ${ad.failed} loaded = ${ad.adUnit.isReady()} loading = ${interstitialAdRequests.contains(action)}".log()
+                "$action failed = ${ad.failed} loaded = ${ad.adUnit.isReady()} loading = ${rewardedAdRequests.contains(action)}".log()
             } ?: "$action not created yet".log()
 
-            val oldAd = rewardedAds[action]?.adUnit
+            val adUnit = rewardedAds[action]?.adUnit
             val ad = rewardedAds[action]
-            if (oldAd?.isReady() == true) {
+            if (adUnit?.isReady() == true) {
                 "$action loaded, will be shown".log()
                 // Set before showing so closing removes the entry and still runs afterAd.
                 ad?.onClosed = {
@@ -143,7 +143,7 @@ internal class MopubRewardedManager(
                     afterAd()
                 }
                 when {
-                    canShowAd -> oldAd.show()
+                    canShowAd -> adUnit.show()
                     else -> {
                         // When showing is blocked, the close path runs at once so the caller's
                         // afterAd still fires.
@@ -159,7 +159,7 @@ internal class MopubRewardedManager(
                 "$action not loaded yet, waiting".log()
                 // If a load for this action is in flight, retry when it finishes. Otherwise start
                 // a load that retries show on completion.
-                if (ad != null && interstitialAdRequests.contains(action)) {
+                if (ad != null && rewardedAdRequests.contains(action)) {
                     ad.onLoaded = {
                         "Trying to show $action again".log()
                         show(activity, adId, action, tag, afterAd)
@@ -167,12 +167,12 @@ internal class MopubRewardedManager(
                 } else {
                     // A request refused by a guard (this action's start pending, another load, an
                     // ad on screen) registers no retry, so the flow goes on without an ad.
-                    val pending = interstitialAdRequests.contains(action)
+                    val pending = rewardedAdRequests.contains(action)
                     requestRewarded(activity, adId, action) {
                         "Trying to show $action again".log()
                         show(activity, adId, action, tag, afterAd)
                     }
-                    if (pending || !interstitialAdRequests.contains(action)) afterAd()
+                    if (pending || !rewardedAdRequests.contains(action)) afterAd()
                 }
             }
         }

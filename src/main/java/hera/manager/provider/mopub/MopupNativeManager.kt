@@ -143,7 +143,7 @@ internal class MopupNativeManager : NativeMediationManager<MoPubNative>, Loggabl
 
         // Only a loaded ad view carries TAG. Until onNativeLoad runs, another show call builds a
         // fresh MoPubNative.
-        var heraBannerView = container.findViewWithTag<View>(TAG)
+        val heraBannerView = container.findViewWithTag<View>(TAG)
         if (heraBannerView == null) {
             Logger.log(
                 this::class.java.simpleName,
