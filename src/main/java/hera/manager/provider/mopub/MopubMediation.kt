@@ -12,7 +12,7 @@ internal object MopubMediation : MediationManager {
     override val interstitial: MopubInterstitialManager by lazy { MopubInterstitialManager(this) }
     override val banner: MopubBannerManager by lazy { MopubBannerManager() }
     override val rewarded: MopubRewardedManager by lazy { MopubRewardedManager(this) }
-    override val native: MopupNativeManager by lazy { MopupNativeManager() }
+    override val native: MopubNativeManager by lazy { MopubNativeManager() }
 
     var isGDPR: Boolean = false
         private set

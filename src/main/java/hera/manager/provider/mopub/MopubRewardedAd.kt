@@ -21,9 +21,9 @@ internal class MopubRewardedAd(
     onRequestDone: (() -> Unit) = {},
     listener: RewardedAdListener
 ) :
-    RewardedAd<MopupRewardedAdapter, MoPubRewardedAdListener>(
+    RewardedAd<MopubRewardedAdapter, MoPubRewardedAdListener>(
         action,
-        MopupRewardedAdapter(adId),
+        MopubRewardedAdapter(adId),
         listener = listener
     ), Loggable {
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 internal class MopubRewardedManager(
     internal val mediationManager: MopubMediation
-) : RewardedMediationManager<MoPubRewardedAdListener, MopupRewardedAdapter, MopubRewardedAd>, Loggable {
+) : RewardedMediationManager<MoPubRewardedAdListener, MopubRewardedAdapter, MopubRewardedAd>, Loggable {
 
     internal val rewardedAdRequests = mutableSetOf<String>()
 

@@ -32,7 +32,7 @@ import java.util.WeakHashMap
  * Places MoPub native ads in a container and marks the shown ad view with TAG so that a later show
  * call can find it.
  */
-internal class MopupNativeManager : NativeMediationManager<MoPubNative>, Loggable {
+internal class MopubNativeManager : NativeMediationManager<MoPubNative>, Loggable {
 
     /**
      * The native loaders already tied to a host's lifecycle, so a reused one gets no second observer.
@@ -168,7 +168,7 @@ internal class MopupNativeManager : NativeMediationManager<MoPubNative>, Loggabl
                             }
 
                             override fun onClick(view: View) {
-                                Logger.log(this@MopupNativeManager::class.java.simpleName,"$action - onClick", null)
+                                Logger.log(this@MopubNativeManager::class.java.simpleName,"$action - onClick", null)
                                 Hera.publish(
                                     EventModel(
                                         MediationEvent.AD_CLICKED.value, "On Clicked : $action",
@@ -191,7 +191,7 @@ internal class MopupNativeManager : NativeMediationManager<MoPubNative>, Loggabl
                     }
 
                     override fun onNativeFail(errorCode: NativeErrorCode?) {
-                        Logger.log(this@MopupNativeManager::class.java.simpleName,"$action - onFail - $errorCode", null)
+                        Logger.log(this@MopubNativeManager::class.java.simpleName,"$action - onFail - $errorCode", null)
 
                         Hera.publish(
                             EventModel(

@@ -6,7 +6,7 @@ import com.mopub.mobileads.MoPubRewardedAds
 /**
  * Wraps MoPubRewardedAds calls for one ad unit id.
  */
-internal class MopupRewardedAdapter(private val adId: String) {
+internal class MopubRewardedAdapter(private val adId: String) {
     fun isReady(): Boolean = MoPubRewardedAds.hasRewardedAd(adId)
     /**
      * The listener goes to the static MoPubRewardedAds, not to this ad unit alone.
