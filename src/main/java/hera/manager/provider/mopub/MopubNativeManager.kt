@@ -155,8 +155,8 @@ internal class MopubNativeManager : NativeMediationManager<MoPubNative>, Loggabl
                 container.removeAllViews()
             }
 
-            lateinit var nativeView: MoPubNative
-            nativeView = MoPubNative(
+            lateinit var nativeLoader: MoPubNative
+            nativeLoader = MoPubNative(
                 activity,
                 adUnitId,
                 object : MoPubNative.MoPubNativeNetworkListener {
@@ -180,7 +180,7 @@ internal class MopubNativeManager : NativeMediationManager<MoPubNative>, Loggabl
                         })
                         // Stores the loader under the ADMOST_CONFIG id key, which the lookup below
                         // reads.
-                        view.setTag(activity.getId("ADMOST_CONFIG"), nativeView)
+                        view.setTag(activity.getId("ADMOST_CONFIG"), nativeLoader)
                         // This plain tag is what findViewWithTag(TAG) matches.
                         view.setTag(TAG)
                         nativeAd.renderAdView(view)
@@ -204,10 +204,10 @@ internal class MopubNativeManager : NativeMediationManager<MoPubNative>, Loggabl
                 })
             // Every renderer from the binder is registered before the request is made.
             for (adRenderer in binder.adRendererArray) {
-                nativeView.registerAdRenderer(adRenderer.toMopubAdRenderer())
+                nativeLoader.registerAdRenderer(adRenderer.toMopubAdRenderer())
             }
 
-            return nativeView
+            return nativeLoader
         } else {
             if (heraBannerView.getTag(activity.getId("ADMOST_CONFIG")) is MoPubNative) {
                 Logger.log(
