@@ -32,7 +32,7 @@ import java.util.WeakHashMap
  * Places MoPub native ads in a container and marks the shown ad view with TAG so that a later show
  * call can find it.
  */
-internal class MopupNativeManager : NativeMediationManager<MoPubNative>, Loggable {
+internal class MopubNativeManager : NativeMediationManager<MoPubNative>, Loggable {
 
     /**
      * The native loaders already tied to a host's lifecycle, so a reused one gets no second observer.
@@ -143,7 +143,7 @@ internal class MopupNativeManager : NativeMediationManager<MoPubNative>, Loggabl
 
         // Only a loaded ad view carries TAG. Until onNativeLoad runs, another show call builds a
         // fresh MoPubNative.
-        var heraBannerView = container.findViewWithTag<View>(TAG)
+        val heraBannerView = container.findViewWithTag<View>(TAG)
         if (heraBannerView == null) {
             Logger.log(
                 this::class.java.simpleName,
@@ -155,8 +155,8 @@ internal class MopupNativeManager : NativeMediationManager<MoPubNative>, Loggabl
                 container.removeAllViews()
             }
 
-            lateinit var nativeView: MoPubNative
-            nativeView = MoPubNative(
+            lateinit var nativeLoader: MoPubNative
+            nativeLoader = MoPubNative(
                 activity,
                 adUnitId,
                 object : MoPubNative.MoPubNativeNetworkListener {
@@ -168,7 +168,7 @@ internal class MopupNativeManager : NativeMediationManager<MoPubNative>, Loggabl
                             }
 
                             override fun onClick(view: View) {
-                                Logger.log(this@MopupNativeManager::class.java.simpleName,"$action - onClick", null)
+                                Logger.log(this@MopubNativeManager::class.java.simpleName,"$action - onClick", null)
                                 Hera.publish(
                                     EventModel(
                                         MediationEvent.AD_CLICKED.value, "On Clicked : $action",
@@ -180,7 +180,7 @@ internal class MopupNativeManager : NativeMediationManager<MoPubNative>, Loggabl
                         })
                         // Stores the loader under the ADMOST_CONFIG id key, which the lookup below
                         // reads.
-                        view.setTag(activity.getId("ADMOST_CONFIG"), nativeView)
+                        view.setTag(activity.getId("ADMOST_CONFIG"), nativeLoader)
                         // This plain tag is what findViewWithTag(TAG) matches.
                         view.setTag(TAG)
                         nativeAd.renderAdView(view)
@@ -191,7 +191,7 @@ internal class MopupNativeManager : NativeMediationManager<MoPubNative>, Loggabl
                     }
 
                     override fun onNativeFail(errorCode: NativeErrorCode?) {
-                        Logger.log(this@MopupNativeManager::class.java.simpleName,"$action - onFail - $errorCode", null)
+                        Logger.log(this@MopubNativeManager::class.java.simpleName,"$action - onFail - $errorCode", null)
 
                         Hera.publish(
                             EventModel(
@@ -204,10 +204,10 @@ internal class MopupNativeManager : NativeMediationManager<MoPubNative>, Loggabl
                 })
             // Every renderer from the binder is registered before the request is made.
             for (adRenderer in binder.adRendererArray) {
-                nativeView.registerAdRenderer(adRenderer.toMopubAdRenderer())
+                nativeLoader.registerAdRenderer(adRenderer.toMopubAdRenderer())
             }
 
-            return nativeView
+            return nativeLoader
         } else {
             if (heraBannerView.getTag(activity.getId("ADMOST_CONFIG")) is MoPubNative) {
                 Logger.log(
